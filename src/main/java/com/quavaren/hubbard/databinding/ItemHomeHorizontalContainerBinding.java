@@ -1,0 +1,99 @@
+package com.quavaren.hubbard.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quavaren.hubbard.R;
+import com.quavaren.hubbard.ui.home.DrawerWrapper;
+
+/**
+ * Base binding for the horizontal container layout. It exposes the list, the "see all" text and
+ * the title, plus a bindable DrawerWrapper item.
+ */
+public abstract class ItemHomeHorizontalContainerBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView listHomeContainer;
+
+  @NonNull
+  public final TextView textHomeContainerSeeAll;
+
+  @NonNull
+  public final TextView textHomeContainerTitle;
+
+  @Bindable
+  protected DrawerWrapper mItem;
+
+  /**
+   * The _localFieldCount comes from the implementation, which passes 0 because item is a plain
+   * object and not an observed field.
+   */
+  protected ItemHomeHorizontalContainerBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, RecyclerView listHomeContainer, TextView textHomeContainerSeeAll,
+      TextView textHomeContainerTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.listHomeContainer = listHomeContainer;
+    this.textHomeContainerSeeAll = textHomeContainerSeeAll;
+    this.textHomeContainerTitle = textHomeContainerTitle;
+  }
+
+  public abstract void setItem(@Nullable DrawerWrapper item);
+
+  @Nullable
+  public DrawerWrapper getItem() {
+    return mItem;
+  }
+
+  /**
+   * This uses the default binding component. The overloads that take an explicit component are
+   * deprecated.
+   */
+  @NonNull
+  public static ItemHomeHorizontalContainerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemHomeHorizontalContainerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemHomeHorizontalContainerBinding>inflateInternal(inflater, R.layout.item_home_horizontal_container, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemHomeHorizontalContainerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemHomeHorizontalContainerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemHomeHorizontalContainerBinding>inflateInternal(inflater, R.layout.item_home_horizontal_container, null, false, component);
+  }
+
+  /**
+   * The view must be the root of item_home_horizontal_container. The cast assumes bind returns
+   * this binding type.
+   */
+  @NonNull
+  public static ItemHomeHorizontalContainerBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemHomeHorizontalContainerBinding bind(@NonNull View view,
+      @Nullable Object component) {
+    return (ItemHomeHorizontalContainerBinding)bind(component, view, R.layout.item_home_horizontal_container);
+  }
+}
