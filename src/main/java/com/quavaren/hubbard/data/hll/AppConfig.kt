@@ -179,9 +179,9 @@ data class AppConfig(
         // compared as "top listener", ignoring case.
         val normalizedLabel = label.replace('-', ' ')
 
-        // A matching configured level always wins. The default level is only built when neither a
-        // match nor any level list exists, and only if both the default label and the default
-        // color are non-empty. It gets an empty percentile.
+        // A matching configured level always wins. The default level is built when no configured
+        // level matches, and only if both the default label and the default color are non-empty.
+        // It gets an empty percentile.
         return listeningLevels?.find { it.label.equals(normalizedLabel, ignoreCase = true) } ?: if (!listeningLevelDefaultLabel.isNullOrEmpty() && !listeningLevelDefaultColor.isNullOrEmpty()) {
             ListeningLevel(listeningLevelDefaultLabel, listeningLevelDefaultColor, "")
         } else {

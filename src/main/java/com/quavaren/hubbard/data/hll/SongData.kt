@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * artworkUrl null.
  */
 @JsonClass(generateAdapter = true)
-internal data class SongData(
+data class SongData(
     @Json(name = "art_url")
     internal val artworkUrl: String?,
     @Json(name = "description")

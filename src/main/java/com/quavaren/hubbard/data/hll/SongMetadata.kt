@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
  * A missing or null artists key yields a null list.
  */
 @JsonClass(generateAdapter = true)
-internal data class SongMetadata(
+data class SongMetadata(
     internal val artists: List<TimelineArtist>?
 )

@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass
 /**
  * Requires a non-null "response" array at the top level.
  */
-internal data class TimelineResponseWrapper(
+data class TimelineResponseWrapper(
     val response: List<TimelineSong>
 )

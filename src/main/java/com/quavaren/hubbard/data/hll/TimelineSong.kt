@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 import java.util.Date
 
 @JsonClass(generateAdapter = true)
-internal data class TimelineSong(
+data class TimelineSong(
     @Json(name = "id")
     internal val idString: String,
     val timestamp: Long,

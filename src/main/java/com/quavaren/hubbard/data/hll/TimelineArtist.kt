@@ -1,0 +1,12 @@
+package com.quavaren.hubbard.data.hll
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Read by the checked-in TimelineArtistJsonAdapter.
+ */
+@JsonClass(generateAdapter = true)
+data class TimelineArtist(
+    val id: String,
+    val name: String,
+)
