@@ -386,7 +386,7 @@ class HubbardMediaBrowserService : Hilt_HubbardMediaBrowserService(), LifecycleO
     private suspend fun buildListenLiveChildren() {
         // Waits for the first successful config response; if the flow ends without one, the live
         // children stay null and pending requests stay detached.
-        val response = appConfigRepository.appConfig.firstOrNull {
+        val response = appConfigRepository.getAppConfig().firstOrNull {
             it is NetworkResponse.Success
         }
         val state = (response as? NetworkResponse.Success)?.data

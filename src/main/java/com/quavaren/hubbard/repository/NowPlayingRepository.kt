@@ -13,6 +13,7 @@ import com.quavaren.hubbard.manager.ConnectivityManager
 import com.quavaren.hubbard.services.HllService
 import com.quavaren.hubbard.services.NetworkResponse
 import com.pusher.client.Pusher
+import com.pusher.client.PusherOptions
 import com.pusher.client.channel.PusherEvent
 import com.pusher.client.channel.SubscriptionEventListener
 import com.pusher.client.connection.ConnectionEventListener
@@ -49,13 +50,14 @@ class NowPlayingRepository @Inject constructor(
     appConfigRepository: AppConfigRepository,
     connectivityManager: ConnectivityManager,
     @Named("ApplicationScope") private val applicationScope: CoroutineScope,
+    pusherOptions: PusherOptions,
 ) : DefaultLifecycleObserver, ConnectionEventListener, SubscriptionEventListener {
 
     /**
      * With an empty key no Pusher client exists and the repository runs in show mode, polling
      * shows instead of receiving song cues.
      */
-    private val pusher = if (PUSHER_API_KEY.isNotEmpty()) Pusher(PUSHER_API_KEY) else null
+    private val pusher = if (PUSHER_API_KEY.isNotEmpty()) Pusher(PUSHER_API_KEY, pusherOptions) else null
     val isShowMode = pusher == null
 
     private val pusherEventDataJsonAdapter = moshi.adapter(PusherEventData::class.java)

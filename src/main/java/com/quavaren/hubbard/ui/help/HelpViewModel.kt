@@ -39,7 +39,7 @@ class HelpViewModel @Inject constructor(
      */
     var navigationViewModel: NavigationViewModel? = null
 
-    val stationName: LiveData<String?> = appConfigRepository.appConfig.map { (it as? NetworkResponse.Success<AppConfig>)?.data?.stationName }.asLiveData()
+    val stationName: LiveData<String?> = appConfigRepository.getAppConfig().map { (it as? NetworkResponse.Success<AppConfig>)?.data?.stationName }.asLiveData()
     val highlightColor: LiveData<Int?> = appConfigRepository.getApiSettingsFlow().map {
             (it as? NetworkResponse.Success<ApiSettings>)?.data?.highlightColor
         }.asLiveData()

@@ -1,0 +1,51 @@
+package com.quavaren.hubbard.services
+
+import com.quavaren.hubbard.data.api.ApiSettings
+import com.quavaren.hubbard.data.hll.AppConfig
+import com.quavaren.hubbard.data.hll.Show
+import com.quavaren.hubbard.data.hll.ShowsResponseWrapper
+import com.quavaren.hubbard.data.hll.TimelineResponseWrapper
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+/**
+ * The HLL API. A call without a stream id is about the main stream.
+ */
+interface HllService {
+    @GET("api/config")
+    suspend fun getAppConfig(): NetworkResponse<AppConfig>
+
+    @GET("api/settings")
+    suspend fun getApiSettings(): NetworkResponse<ApiSettings>
+
+    @GET("api/timeline")
+    suspend fun getTimelineSongs(@Query("id") id: String? = null): NetworkResponse<TimelineResponseWrapper>
+
+    /**
+     * The songs played before the one with parameters.id.
+     */
+    @POST("api/timeline/more")
+    suspend fun getMoreSongs(@Body parameters: MoreSongsParameters, @Query("id") id: String?): NetworkResponse<TimelineResponseWrapper>
+
+    @GET("api/shows")
+    suspend fun getTimelineShows(): NetworkResponse<ShowsResponseWrapper>
+
+    /**
+     * The shows after request.show.
+     */
+    @POST("api/shows/more")
+    suspend fun getMoreShows(@Body request: GetMoreShowsRequest): NetworkResponse<ShowsResponseWrapper>
+
+    @JsonClass(generateAdapter = true)
+    data class MoreSongsParameters(val id: Int)
+
+    @JsonClass(generateAdapter = true)
+    data class GetMoreShowsRequest(val show: Show)
+
+    @JsonClass(generateAdapter = true)
+    data class SmackTheTrackParameters(@Json(name = "track_id") val trackId: String, val id: Int)
+}

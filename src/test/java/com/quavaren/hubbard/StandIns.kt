@@ -1,0 +1,58 @@
+package com.quavaren.hubbard
+
+import android.content.Context
+import android.net.Uri
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import org.junit.rules.ExternalResource
+import org.junit.rules.TemporaryFolder
+import org.robolectric.Shadows.shadowOf
+import stubs.HllApiServer
+import stubs.PusherServer
+import java.time.Duration
+
+/**
+ * Runs the HLL API and Pusher stand-ins on the ports of the app's settings, the API over a data
+ * folder holding the given files.
+ */
+class StandIns(private val files: Map<String, String>) : ExternalResource() {
+    private val folder = TemporaryFolder()
+    lateinit var api: HllApiServer
+    lateinit var pusher: PusherServer
+
+    val app: HubbardApplication get() = ApplicationProvider.getApplicationContext()
+
+    override fun before() {
+        folder.create()
+        files.forEach { (name, text) -> folder.root.resolve(name).apply { parentFile!!.mkdirs() }.writeText(text) }
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        api = HllApiServer(folder.root, Uri.parse(context.getString(R.string.hll_api_base_url)).port)
+        api.start()
+        pusher = PusherServer(context.resources.getInteger(R.integer.pusher_port))
+        pusher.startAndWait()
+    }
+
+    override fun after() {
+        api.stop()
+        pusher.stop()
+        folder.delete()
+    }
+}
+
+/**
+ * Runs the main looper, its clock moving in steps, until the condition holds.
+ */
+fun waitUntil(timeoutMillis: Long = 10000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMillis
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "Condition not met in time" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(10)
+    }
+}
+
+fun songJson(id: Int) = """{"id": "$id", "timestamp": ${1700000000 + id * 180}, "cut_id": "cut$id", "data": {"art_url": "https://art/$id.jpg",
+    "description": "Song $id", "metadata": {"artists": [{"id": "artist$id", "name": "Artist $id"}]}}}"""
+
+/** Songs newest first. */
+fun songsJson(ids: IntProgression) = ids.joinToString(",", "[", "]") { songJson(it) }

@@ -1,0 +1,173 @@
+package stubs;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the HLL API: an HTTP server on loopback that answers the calls of the app's
+ * HllService from the JSON files of a data folder.
+ *
+ * <ul>
+ *   <li>config.json, settings.json: the app config and the API settings;</li>
+ *   <li>songs/&lt;stream id&gt;.json (songs/main.json for the main stream): the songs, newest
+ *       first;</li>
+ *   <li>shows.json: the shows in their order.</li>
+ * </ul>
+ */
+public class HllApiServer {
+  /** How many songs or shows one answer holds. */
+  public static final int PAGE = 10;
+
+  private static final String MAIN_STREAM = "main";
+
+  protected final File dataDir;
+  protected final Moshi moshi = new Moshi.Builder().build();
+  private final JsonAdapter<Object> json = moshi.adapter(Object.class);
+  private final HttpServer server;
+
+  public HllApiServer(File dataDir, int port) throws IOException {
+    this.dataDir = dataDir;
+    server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+    server.createContext("/", this::handle);
+  }
+
+  public void start() {
+    server.start();
+  }
+
+  public void stop() {
+    server.stop(0);
+  }
+
+  /** Thrown to answer with an HTTP error and a {"message": ...} body. */
+  protected static class ApiException extends RuntimeException {
+    final int code;
+
+    ApiException(int code, String message) {
+      super(message);
+      this.code = code;
+    }
+  }
+
+  private void handle(HttpExchange exchange) throws IOException {
+    int code = 200;
+    Object body;
+    try {
+      String method = exchange.getRequestMethod();
+      String path = exchange.getRequestURI().getPath();
+      Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+      Object request = null;
+      if (method.equals("POST") || method.equals("PUT")) {
+        byte[] bytes = exchange.getRequestBody().readAllBytes();
+        request = bytes.length == 0 ? null : json.fromJson(new String(bytes, StandardCharsets.UTF_8));
+      }
+      body = answer(method, path, query, request, exchange.getRequestHeaders().getFirst("Authorization"));
+    } catch (ApiException e) {
+      code = e.code;
+      body = Collections.singletonMap("message", e.getMessage());
+    }
+    byte[] bytes = json.toJson(body).getBytes(StandardCharsets.UTF_8);
+    exchange.getResponseHeaders().set("Content-Type", "application/json");
+    exchange.sendResponseHeaders(code, bytes.length);
+    try (OutputStream out = exchange.getResponseBody()) {
+      out.write(bytes);
+    }
+  }
+
+  /**
+   * The answer to one call; request is the parsed JSON body, token the Authorization header.
+   */
+  protected Object answer(String method, String path, Map<String, String> query, Object request, String token) throws IOException {
+    switch (method + " " + path) {
+      case "GET /api/config":
+        return read("config.json");
+      case "GET /api/settings":
+        return read("settings.json");
+      case "GET /api/timeline":
+        return wrap(null, page(songs(query.get("id")), null));
+      case "POST /api/timeline/more":
+        return wrap(null, page(songs(query.get("id")), ((Map<?, ?>) request).get("id")));
+      case "GET /api/shows":
+        return wrap(checksum("shows.json"), page(list("shows.json"), null));
+      case "POST /api/shows/more":
+        return wrap(checksum("shows.json"), page(list("shows.json"), ((Map<?, ?>) ((Map<?, ?>) request).get("show")).get("id")));
+      default:
+        throw new ApiException(404, "No such call: " + method + " " + path);
+    }
+  }
+
+  protected Object read(String name) throws IOException {
+    File file = new File(dataDir, name);
+    if (!file.isFile()) throw new ApiException(404, "Not found: " + name);
+    return json.fromJson(Files.readString(file.toPath()));
+  }
+
+  @SuppressWarnings("unchecked")
+  protected List<Map<String, Object>> list(String name) throws IOException {
+    return (List<Map<String, Object>>) read(name);
+  }
+
+  private List<Map<String, Object>> songs(String streamId) throws IOException {
+    return list("songs/" + (streamId == null ? MAIN_STREAM : streamId) + ".json");
+  }
+
+  /**
+   * The PAGE entries after the one whose id is after (from the start when after is null).
+   */
+  protected static List<Map<String, Object>> page(List<Map<String, Object>> entries, Object after) {
+    int start = 0;
+    if (after != null) {
+      start = entries.size();
+      for (int i = 0; i < entries.size(); i++) {
+        if (sameId(entries.get(i).get("id"), after)) start = i + 1;
+      }
+    }
+    return new ArrayList<>(entries.subList(start, Math.min(entries.size(), start + PAGE)));
+  }
+
+  /** Ids compare by their text, so the number 12 matches the string "12". */
+  protected static boolean sameId(Object a, Object b) {
+    return a != null && b != null && idText(a).equals(idText(b));
+  }
+
+  private static String idText(Object id) {
+    return id instanceof Double && (Double) id == Math.rint((Double) id) ? String.valueOf(((Double) id).longValue()) : id.toString();
+  }
+
+  private String checksum(String name) throws IOException {
+    return Integer.toHexString(Files.readString(new File(dataDir, name).toPath()).hashCode());
+  }
+
+  protected static Map<String, Object> wrap(String checksum, Object response) {
+    Map<String, Object> wrapper = new LinkedHashMap<>();
+    if (checksum != null) wrapper.put("checksum", checksum);
+    wrapper.put("response", response);
+    return wrapper;
+  }
+
+  private static Map<String, String> query(String raw) {
+    Map<String, String> query = new HashMap<>();
+    if (raw == null) return query;
+    for (String pair : raw.split("&")) {
+      int eq = pair.indexOf('=');
+      if (eq > 0) query.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+    }
+    return query;
+  }
+}
