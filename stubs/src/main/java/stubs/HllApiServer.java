@@ -18,6 +18,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the HLL API: an HTTP server on loopback that answers the calls of the app's
@@ -27,7 +29,9 @@ import java.util.Map;
  *   <li>config.json, settings.json: the app config and the API settings;</li>
  *   <li>songs/&lt;stream id&gt;.json (songs/main.json for the main stream): the songs, newest
  *       first;</li>
- *   <li>shows.json: the shows in their order.</li>
+ *   <li>shows.json: the shows in their order;</li>
+ *   <li>podcasts.json ({"objects": [...]}), episodes/&lt;podcast id&gt;.json (newest first) and
+ *       downloads.json: the podcasts, their episodes and the user's downloaded episodes.</li>
  * </ul>
  */
 public class HllApiServer {
@@ -35,6 +39,7 @@ public class HllApiServer {
   public static final int PAGE = 10;
 
   private static final String MAIN_STREAM = "main";
+  private static final Pattern EPISODES = Pattern.compile("/api/podcasts/(-?\\d+)/episodes");
 
   protected final File dataDir;
   protected final Moshi moshi = new Moshi.Builder().build();
@@ -94,6 +99,10 @@ public class HllApiServer {
    * The answer to one call; request is the parsed JSON body, token the Authorization header.
    */
   protected Object answer(String method, String path, Map<String, String> query, Object request, String token) throws IOException {
+    Matcher episodes = EPISODES.matcher(path);
+    if (method.equals("GET") && episodes.matches()) {
+      return numberedPage(list("episodes/" + episodes.group(1) + ".json"), query.get("page"));
+    }
     switch (method + " " + path) {
       case "GET /api/config":
         return read("config.json");
@@ -107,6 +116,10 @@ public class HllApiServer {
         return wrap(checksum("shows.json"), page(list("shows.json"), null));
       case "POST /api/shows/more":
         return wrap(checksum("shows.json"), page(list("shows.json"), ((Map<?, ?>) ((Map<?, ?>) request).get("show")).get("id")));
+      case "GET /api/podcasts":
+        return read("podcasts.json");
+      case "GET /api/downloads":
+        return numberedPage(list("downloads.json"), query.get("page"));
       default:
         throw new ApiException(404, "No such call: " + method + " " + path);
     }
@@ -138,6 +151,12 @@ public class HllApiServer {
         if (sameId(entries.get(i).get("id"), after)) start = i + 1;
       }
     }
+    return new ArrayList<>(entries.subList(start, Math.min(entries.size(), start + PAGE)));
+  }
+
+  /** Page 1, 2, ... of the entries. */
+  protected static List<Map<String, Object>> numberedPage(List<Map<String, Object>> entries, String page) {
+    int start = Math.min(entries.size(), (Integer.parseInt(page) - 1) * PAGE);
     return new ArrayList<>(entries.subList(start, Math.min(entries.size(), start + PAGE)));
   }
 

@@ -1,15 +1,18 @@
 package com.quavaren.hubbard;
 
 import android.app.Application;
+import android.util.Log;
 
 import com.quavaren.hubbard.di.AppComponent;
 import com.quavaren.hubbard.di.AppModule;
 import com.quavaren.hubbard.di.DaggerAppComponent;
+import com.quavaren.media.companion.MediaFeatureProvider;
+import com.quavaren.media.companion.MediaLogger;
 
 /**
- * Builds the app's one Dagger component.
+ * Builds the app's one Dagger component, and hands the media service its logger.
  */
-public class HubbardApplication extends Application {
+public class HubbardApplication extends Application implements MediaFeatureProvider {
   private AppComponent component;
 
   @Override
@@ -20,5 +23,10 @@ public class HubbardApplication extends Application {
 
   public AppComponent getComponent() {
     return component;
+  }
+
+  @Override
+  public MediaLogger provideMediaLogger() {
+    return message -> Log.d("Media", message);
   }
 }

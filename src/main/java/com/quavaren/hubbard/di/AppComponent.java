@@ -1,5 +1,6 @@
 package com.quavaren.hubbard.di;
 
+import com.quavaren.hubbard.manager.PlayerManager;
 import com.quavaren.hubbard.repository.NowPlayingRepository;
 
 import javax.inject.Singleton;
@@ -13,4 +14,6 @@ import dagger.Component;
 @Component(modules = AppModule.class)
 public interface AppComponent {
   NowPlayingRepository nowPlayingRepository();
+
+  PlayerManager playerManager();
 }

@@ -180,7 +180,7 @@ class PlayerManager @Inject constructor(
                 else -> {
                     _mediaSource.value = MediaSource.LISTEN_LIVE
                     if (nowPlayingRepository.isShowMode) {
-                        nowPlayingRepository.getLastTimelineShow().value?.let { show ->
+                        nowPlayingRepository.lastTimelineShow.value?.let { show ->
                             _title.value = context.getString(
                                 R.string.show_title_format,
                                 show.name,
@@ -189,7 +189,7 @@ class PlayerManager @Inject constructor(
                             _artworkUrl.value = show.photo
                         }
                     } else {
-                        nowPlayingRepository.getLastTimelineSong().value?.let { timelineSong ->
+                        nowPlayingRepository.lastTimelineSong.value?.let { timelineSong ->
                             _title.value = timelineSong.title
                             _artworkUrl.value = timelineSong.artworkUrl
                         }
@@ -201,7 +201,7 @@ class PlayerManager @Inject constructor(
 
     private fun createNowPlayingJob(coroutineScope: CoroutineScope) = coroutineScope.launch {
         if (nowPlayingRepository.isShowMode) {
-            nowPlayingRepository.getLastTimelineShow().collect { show ->
+            nowPlayingRepository.lastTimelineShow.collect { show ->
                 lastTimelineShow = show
                 if (_mediaSource.value == MediaSource.LISTEN_LIVE) {
                     _title.value = show?.let {
@@ -217,7 +217,7 @@ class PlayerManager @Inject constructor(
         } else {
             streamId.flatMapLatest { streamId ->
                 if (streamId == null) {
-                    nowPlayingRepository.getLastTimelineSong()
+                    nowPlayingRepository.lastTimelineSong
                 } else {
                     nowPlayingRepository.getAdditionalLastTimelineSong(streamId)
                 }
@@ -283,6 +283,10 @@ class PlayerManager @Inject constructor(
             lastPlaybackState = state
 
             val playerState = state.toPlayerState()
+            // Pausing or stopping an episode keeps its position for playEpisode to resume from.
+            if (_mediaSource.value == MediaSource.PODCAST && (playerState == PlayerState.PAUSED || playerState == PlayerState.STOPPED)) {
+                getMediaUri()?.let { listeningStateRepository.setPlayPosition(it.toString(), state?.position ?: 0L) }
+            }
 
             _isAdPlaying.value = mediaServiceController?.isAdPlaying() ?: false
             if (_state.value != playerState) {

@@ -1,6 +1,8 @@
 package com.quavaren.hubbard.services
 
 import com.quavaren.hubbard.data.api.ApiSettings
+import com.quavaren.hubbard.data.api.EpisodeItem
+import com.quavaren.hubbard.data.api.PodcastData
 import com.quavaren.hubbard.data.hll.AppConfig
 import com.quavaren.hubbard.data.hll.Show
 import com.quavaren.hubbard.data.hll.ShowsResponseWrapper
@@ -10,6 +12,7 @@ import com.squareup.moshi.JsonClass
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
@@ -39,6 +42,21 @@ interface HllService {
      */
     @POST("api/shows/more")
     suspend fun getMoreShows(@Body request: GetMoreShowsRequest): NetworkResponse<ShowsResponseWrapper>
+
+    @GET("api/podcasts")
+    suspend fun getPodcasts(): NetworkResponse<PodcastData>
+
+    /**
+     * Page 1, 2, ... of a podcast's episodes, newest first.
+     */
+    @GET("api/podcasts/{id}/episodes")
+    suspend fun getEpisodes(@Path("id") podcastId: Int, @Query("page") page: Int): NetworkResponse<List<EpisodeItem>>
+
+    /**
+     * Page 1, 2, ... of the user's downloaded episodes.
+     */
+    @GET("api/downloads")
+    suspend fun getDownloads(@Query("page") page: Int): NetworkResponse<List<EpisodeItem>>
 
     @JsonClass(generateAdapter = true)
     data class MoreSongsParameters(val id: Int)

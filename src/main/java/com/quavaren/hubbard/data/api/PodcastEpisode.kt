@@ -10,6 +10,7 @@ data class PodcastEpisode(
     val content: String?,
     val artworkUrl: String,
     val audioUrl: String,
+    val duration: Long? = null,
     val localUri: String? = null,
 ) {
     val isDownloaded: Boolean

@@ -25,7 +25,7 @@ class Reward_PromoCodeFieldsJsonAdapter(
   private val nullablePromoCodeTimesAdapter: JsonAdapter<Reward.PromoCodeTimes?> =
       moshi.adapter(Reward.PromoCodeTimes::class.java, emptySet(), "times")
 
-  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType,
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java,
       emptySet(), "isNotificationCheckboxAllowed")
 
   /**

@@ -255,7 +255,7 @@ class TimelineViewModel @Inject constructor(
         } else {
             viewModelScope.launch {
                 if (appConfigRepository.isSamShow()) showSamsungPopup()
-                else if (playerManager.getVolume() == 0) timelineActionChannel.send(TimelineAction.UNMUTE_TO_PLAY)
+                else if (playerManager.volume == 0) timelineActionChannel.send(TimelineAction.UNMUTE_TO_PLAY)
                 else if (connectivityManager.isNetworkConnected()) playerManager.playListenLive(
                     source = PlayStopSource.TIMELINE,
                     alternateStreamId = alternateStreamId
