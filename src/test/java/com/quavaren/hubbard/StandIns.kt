@@ -9,13 +9,17 @@ import org.junit.rules.TemporaryFolder
 import org.robolectric.Shadows.shadowOf
 import stubs.HllApiServer
 import stubs.PusherServer
+import java.io.File
 import java.time.Duration
 
 /**
  * Runs the HLL API and Pusher stand-ins on the ports of the app's settings, the API over a data
  * folder holding the given files.
  */
-class StandIns(private val files: Map<String, String>) : ExternalResource() {
+class StandIns(
+    private val files: Map<String, String>,
+    private val newApi: (File, Int) -> HllApiServer = ::HllApiServer,
+) : ExternalResource() {
     private val folder = TemporaryFolder()
     lateinit var api: HllApiServer
     lateinit var pusher: PusherServer
@@ -26,7 +30,7 @@ class StandIns(private val files: Map<String, String>) : ExternalResource() {
         folder.create()
         files.forEach { (name, text) -> folder.root.resolve(name).apply { parentFile!!.mkdirs() }.writeText(text) }
         val context = ApplicationProvider.getApplicationContext<Context>()
-        api = HllApiServer(folder.root, Uri.parse(context.getString(R.string.hll_api_base_url)).port)
+        api = newApi(folder.root, Uri.parse(context.getString(R.string.hll_api_base_url)).port)
         api.start()
         pusher = PusherServer(context.resources.getInteger(R.integer.pusher_port))
         pusher.startAndWait()

@@ -297,7 +297,7 @@ class HubbardMediaBrowserService : Hilt_HubbardMediaBrowserService(), LifecycleO
                             null
                         }
                         serviceScope.launch {
-                            playerManager.playLiveStation(slug)
+                            playerManager.playListenLive(PlayStopSource.ANDROID_AUTO, streamId = slug)
                         }
                     }
 

@@ -44,11 +44,15 @@ class PodcastRepository @Inject constructor(
     }
 
     fun fetchEpisodes(podcast: PodcastItem): LiveStatus<PagedList<PodcastEpisode>> =
-        pagedEpisodes { page -> hllService.getEpisodes(podcast.id, page).map { items -> items.map { it.toPodcastEpisode(null) } } }
+        pagedEpisodes { page -> hllService.getEpisodes(podcast.id, page).map { items -> items.map { it.toPodcastEpisode(it.podcastId ?: 0, null) } } }
 
+    /**
+     * Downloaded episodes belong to the downloads pseudo-podcast, so that playing one finds it, and
+     * its queue, among the downloads.
+     */
     fun fetchDownloadedEpisodes(): LiveStatus<PagedList<PodcastEpisode>> = pagedEpisodes { page ->
         hllService.getDownloads(page).map { items ->
-            items.map { it.toPodcastEpisode(Uri.fromFile(File(context.filesDir, "$DOWNLOADS_FOLDER/${it.id}")).toString()) }
+            items.map { it.toPodcastEpisode(DOWNLOADS_PODCAST_ID, Uri.fromFile(File(context.filesDir, "$DOWNLOADS_FOLDER/${it.id}")).toString()) }
         }
     }
 
@@ -64,8 +68,8 @@ class PodcastRepository @Inject constructor(
         lastPlayedEpisodeList = list
     }
 
-    private fun EpisodeItem.toPodcastEpisode(localUri: String?) = PodcastEpisode(
-        id, podcastId ?: 0, title.toString(), content.toString(), meta.artworkUrl, meta.audioUrl, duration, localUri,
+    private fun EpisodeItem.toPodcastEpisode(podcastId: Int, localUri: String?) = PodcastEpisode(
+        id, podcastId, title.toString(), content.toString(), meta.artworkUrl, meta.audioUrl, duration, localUri,
     )
 
     /**
@@ -104,5 +108,6 @@ class PodcastRepository @Inject constructor(
     companion object {
         private const val PAGE_SIZE = 10
         private const val DOWNLOADS_FOLDER = "downloads"
+        private const val DOWNLOADS_PODCAST_ID = -1
     }
 }

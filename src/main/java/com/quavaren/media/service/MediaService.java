@@ -54,6 +54,10 @@ public class MediaService extends Service {
     private static MediaService sInstance;
 
     private final LocalBinder _binder = new LocalBinder();
+    /**
+     * Takes the session's requests; package-private so that tests can ask as a media client does.
+     */
+    final MediaSessionCompat.Callback _sessionCallback = new SessionCallback();
     private final List<MediaControllerCompat.Callback> _callbacks = new ArrayList<>();
     private final ArrayDeque<String> _trace = new ArrayDeque<>();
     private MediaSessionCompat _session;
@@ -105,7 +109,7 @@ public class MediaService extends Service {
     public void onCreate() {
         super.onCreate();
         _session = new MediaSessionCompat(this, TAG);
-        _session.setCallback(new SessionCallback());
+        _session.setCallback(_sessionCallback);
         _session.setActive(true);
         sInstance = this;
         setState(PlaybackStateCompat.STATE_NONE);
@@ -201,7 +205,11 @@ public class MediaService extends Service {
         playItem(0);
     }
 
+    /**
+     * A new queue replaces what plays; play() starts it at startIndex.
+     */
     void setQueue(int startIndex, List<QueueItem> queue) {
+        releasePlayer();
         setQueue(startIndex, queue, 0);
         _streaming = false;
     }
@@ -243,7 +251,6 @@ public class MediaService extends Service {
     void seekTo(long position) {
         if (_player != null && _prepared) {
             _player.seekTo((int) position);
-            setState(_state.getState());
         } else {
             _pendingSeek = position;
         }
@@ -288,6 +295,7 @@ public class MediaService extends Service {
             step("playing");
             setState(PlaybackStateCompat.STATE_PLAYING);
         });
+        player.setOnSeekCompleteListener(mp -> setState(_state.getState()));
         player.setOnCompletionListener(mp -> {
             step("completed");
             if (_queueAutoAdvance && _queueIndex + 1 < _queue.size()) {

@@ -116,16 +116,15 @@ class PlayerManagerTest {
 
         player.playEpisode(episodes[19], PlayStopSource.TIMELINE, episodes)
         waitUntil { player.state.value == PlayerState.PLAYING }
-        assertTrue(service.playbackState.position >= pausedAt)
+        waitUntil { service.playbackState.position >= pausedAt }
 
         // A new PlayerManager plays what was listened to last.
         player.stop(PlayStopSource.TIMELINE)
         val next = standIns.app.component.playerManager()
         next.play(PlayStopSource.UNKNOWN)
         next.onResume(scope)
-        waitUntil { next.state.value == PlayerState.PLAYING }
+        waitUntil { next.state.value == PlayerState.PLAYING && service.playbackState.position >= pausedAt }
         assertEquals(episodes[19].audioUrl, service.currentItem.mediaUri.toString())
-        assertTrue(service.playbackState.position >= pausedAt)
     }
 
     @Test
