@@ -15,9 +15,12 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -31,20 +34,26 @@ import java.util.regex.Pattern;
  *       first;</li>
  *   <li>shows.json: the shows in their order;</li>
  *   <li>podcasts.json ({"objects": [...]}), episodes/&lt;podcast id&gt;.json (newest first) and
- *       downloads.json: the podcasts, their episodes and the user's downloaded episodes.</li>
+ *       downloads.json: the podcasts, their episodes and the user's downloaded episodes;</li>
+ *   <li>rewards.json: the rewards;</li>
+ *   <li>users.json: the users by session token, each with the track ids it likes ("likes").</li>
  * </ul>
+ * Likes and smack-the-track entries change as the app calls; they are kept while it runs.
  */
 public class HllApiServer {
   /** How many songs or shows one answer holds. */
   public static final int PAGE = 10;
 
   private static final String MAIN_STREAM = "main";
+  private static final Pattern LIKE = Pattern.compile("/api/user/likes/([^/]+)");
   private static final Pattern EPISODES = Pattern.compile("/api/podcasts/(-?\\d+)/episodes");
 
   protected final File dataDir;
   protected final Moshi moshi = new Moshi.Builder().build();
   private final JsonAdapter<Object> json = moshi.adapter(Object.class);
   private final HttpServer server;
+  private final Map<String, Set<String>> likes = new HashMap<>();
+  private final Set<String> entries = new HashSet<>();
 
   public HllApiServer(File dataDir, int port) throws IOException {
     this.dataDir = dataDir;
@@ -99,6 +108,12 @@ public class HllApiServer {
    * The answer to one call; request is the parsed JSON body, token the Authorization header.
    */
   protected Object answer(String method, String path, Map<String, String> query, Object request, String token) throws IOException {
+    Matcher like = LIKE.matcher(path);
+    if (like.matches()) {
+      Set<String> liked = likes(token);
+      if (method.equals("DELETE")) liked.remove(like.group(1)); else liked.add(like.group(1));
+      return new ArrayList<>(liked);
+    }
     Matcher episodes = EPISODES.matcher(path);
     if (method.equals("GET") && episodes.matches()) {
       return numberedPage(list("episodes/" + episodes.group(1) + ".json"), query.get("page"));
@@ -118,11 +133,57 @@ public class HllApiServer {
         return wrap(checksum("shows.json"), page(list("shows.json"), ((Map<?, ?>) ((Map<?, ?>) request).get("show")).get("id")));
       case "GET /api/podcasts":
         return read("podcasts.json");
+      case "GET /api/rewards":
+        return read("rewards.json");
+      case "POST /api/rewards/smack-the-track":
+        return smackTheTrack(token, (Map<?, ?>) request);
+      case "GET /api/user":
+        return user(token);
+      case "GET /api/user/likes":
+        return new ArrayList<>(likes(token));
       case "GET /api/downloads":
         return numberedPage(list("downloads.json"), query.get("page"));
       default:
         throw new ApiException(404, "No such call: " + method + " " + path);
     }
+  }
+
+  /** The user of the "Bearer" session token, or a 401 answer. */
+  @SuppressWarnings("unchecked")
+  private Map<String, Object> user(String authorization) throws IOException {
+    String token = authorization != null && authorization.startsWith("Bearer ") ? authorization.substring(7) : "";
+    Object user = ((Map<String, Object>) read("users.json")).get(token);
+    if (user == null) throw new ApiException(401, "Not signed in");
+    return (Map<String, Object>) user;
+  }
+
+  @SuppressWarnings("unchecked")
+  private synchronized Set<String> likes(String authorization) throws IOException {
+    Map<String, Object> user = user(authorization);
+    return likes.computeIfAbsent(authorization, t -> new LinkedHashSet<>((List<String>) user.getOrDefault("likes", Collections.emptyList())));
+  }
+
+  /**
+   * Enters the song of the parameters for each smack-the-track reward whose eligible tracks hold
+   * it; a song is entered once per user.
+   */
+  @SuppressWarnings("unchecked")
+  private synchronized Object smackTheTrack(String authorization, Map<?, ?> parameters) throws IOException {
+    user(authorization);
+    Object trackId = parameters.get("track_id");
+    List<Object> achieved = new ArrayList<>();
+    for (Map<String, Object> reward : list("rewards.json")) {
+      Map<String, Object> fields = (Map<String, Object>) reward.get("smackTheTrackFields");
+      if ("smack-the-track".equals(reward.get("type")) && fields != null
+          && ((List<Object>) fields.get("eligible_track_cut_ids")).contains(trackId)) {
+        achieved.add(reward.get("id"));
+      }
+    }
+    if (achieved.isEmpty()) throw new ApiException(400, "This track is not valid for Smack the Track");
+    if (!entries.add(authorization + " " + trackId + " " + idText(parameters.get("id")))) {
+      throw new ApiException(409, "This track has already been entered");
+    }
+    return Collections.singletonMap("rewards_achieved", achieved);
   }
 
   protected Object read(String name) throws IOException {
@@ -165,7 +226,7 @@ public class HllApiServer {
     return a != null && b != null && idText(a).equals(idText(b));
   }
 
-  private static String idText(Object id) {
+  protected static String idText(Object id) {
     return id instanceof Double && (Double) id == Math.rint((Double) id) ? String.valueOf(((Double) id).longValue()) : id.toString();
   }
 

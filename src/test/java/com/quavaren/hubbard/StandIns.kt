@@ -1,12 +1,16 @@
 package com.quavaren.hubbard
 
+import android.content.ComponentName
 import android.content.Context
 import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import org.junit.rules.ExternalResource
 import org.junit.rules.TemporaryFolder
+import com.quavaren.media.service.MediaService
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import stubs.HllApiServer
 import stubs.PusherServer
 import java.io.File
@@ -36,6 +40,17 @@ class StandIns(
         pusher.startAndWait()
     }
 
+    /**
+     * Creates the media service and lets bindService reach it, as Android would; any media plays
+     * for a minute.
+     */
+    fun bindMediaService(): MediaService {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60000, 0) }
+        return Robolectric.buildService(MediaService::class.java).create().get().also {
+            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MediaService::class.java), it.onBind(null))
+        }
+    }
+
     override fun after() {
         api.stop()
         pusher.stop()
@@ -60,3 +75,11 @@ fun songJson(id: Int) = """{"id": "$id", "timestamp": ${1700000000 + id * 180}, 
 
 /** Songs newest first. */
 fun songsJson(ids: IntProgression) = ids.joinToString(",", "[", "]") { songJson(it) }
+
+/** Keeps the LiveData active, as a bound view does. */
+fun <T> androidx.lifecycle.LiveData<T>.observed() = apply { observeForever {} }
+
+fun rewardJson(id: Int, type: String, extra: String = "") = """{"id": $id, "title": "Reward $id", "type": "$type", "photo": "https://art/r$id",
+    "hours": 0, "expiration": "2030-01-01T00:00:00-0000", "rulesUrl": "", "hoursMessage": "", "totalWinners": 1, "totalEntries": 0,
+    "featured": false, "appIsFeatured": false, "appIsFeaturedTitle": "", "appMessageNotLoggedIn": "", "appMessageLoggedIn": "",
+    "isDailyFrequency": false $extra}"""

@@ -7,6 +7,10 @@ import com.quavaren.hubbard.repository.AppConfigRepository;
 import com.quavaren.hubbard.repository.NowPlayingRepository;
 import com.quavaren.hubbard.repository.PodcastRepository;
 
+import com.quavaren.hubbard.ui.timeline.TimelineViewModel_HiltModules;
+
+import java.util.Set;
+
 import javax.inject.Named;
 import javax.inject.Singleton;
 
@@ -16,7 +20,11 @@ import dagger.Component;
  * The app's dependency graph.
  */
 @Singleton
-@Component(modules = AppModule.class)
+@Component(modules = {
+    AppModule.class,
+    TimelineViewModel_HiltModules.BindsModule.class,
+    TimelineViewModel_HiltModules.KeyModule.class,
+})
 public interface AppComponent {
   NowPlayingRepository nowPlayingRepository();
 
@@ -30,4 +38,11 @@ public interface AppComponent {
 
   @Named("downloadsPodcast")
   PodcastItem downloadsPodcast();
+
+  ViewModelFactory viewModelFactory();
+
+  /**
+   * The class names of the registered view models.
+   */
+  Set<String> viewModelKeys();
 }

@@ -5,4 +5,6 @@ package com.quavaren.hubbard.repository
  */
 sealed class Resource<out T> {
     data class Success<out T>(val data: T) : Resource<T>()
+
+    object Loading : Resource<Nothing>()
 }

@@ -4,12 +4,17 @@ import com.quavaren.hubbard.data.api.ApiSettings
 import com.quavaren.hubbard.data.api.EpisodeItem
 import com.quavaren.hubbard.data.api.PodcastData
 import com.quavaren.hubbard.data.hll.AppConfig
+import com.quavaren.hubbard.data.hll.Reward
+import com.quavaren.hubbard.data.hll.SmackTheTrackResponse
+import com.quavaren.hubbard.data.hll.User
 import com.quavaren.hubbard.data.hll.Show
 import com.quavaren.hubbard.data.hll.ShowsResponseWrapper
 import com.quavaren.hubbard.data.hll.TimelineResponseWrapper
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.Header
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -57,6 +62,30 @@ interface HllService {
      */
     @GET("api/downloads")
     suspend fun getDownloads(@Query("page") page: Int): NetworkResponse<List<EpisodeItem>>
+
+    @GET("api/rewards")
+    suspend fun getRewards(): NetworkResponse<List<Reward>>
+
+    /**
+     * Enters the song for the smack-the-track rewards it is eligible for.
+     */
+    @POST("api/rewards/smack-the-track")
+    suspend fun checkSmackTheTrack(@Header("Authorization") authorization: String, @Body parameters: SmackTheTrackParameters): NetworkResponse<SmackTheTrackResponse>
+
+    @GET("api/user")
+    suspend fun getUser(@Header("Authorization") authorization: String): NetworkResponse<User>
+
+    /**
+     * The track ids the user likes.
+     */
+    @GET("api/user/likes")
+    suspend fun getLikes(@Header("Authorization") authorization: String): NetworkResponse<List<String>>
+
+    @POST("api/user/likes/{trackId}")
+    suspend fun likeTrack(@Header("Authorization") authorization: String, @Path("trackId") trackId: String): NetworkResponse<List<String>>
+
+    @DELETE("api/user/likes/{trackId}")
+    suspend fun unlikeTrack(@Header("Authorization") authorization: String, @Path("trackId") trackId: String): NetworkResponse<List<String>>
 
     @JsonClass(generateAdapter = true)
     data class MoreSongsParameters(val id: Int)

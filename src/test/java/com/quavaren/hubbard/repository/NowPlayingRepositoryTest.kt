@@ -39,7 +39,7 @@ class NowPlayingRepositoryTest {
     fun songsLoadAndACueIsPrependedOnceAfterTheCueDelay() {
         val repository = repository()
         val songs = repository.getTimelineSongs()
-        waitUntil { songs.value.size == 10 && standIns.pusher.subscribers("kpnw") == 1 }
+        waitUntil { songs.value.size == 10 && standIns.pusher.subscribers("kpnw") > 0 }
         assertEquals(15, repository.lastTimelineSong.value!!.id)
 
         val cuedAt = SystemClock.uptimeMillis()

@@ -1,6 +1,5 @@
 package com.quavaren.media.service
 
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
 import android.provider.MediaStore
@@ -20,9 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowMediaPlayer
 import stubs.HllApiServer
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CountDownLatch
@@ -73,9 +70,7 @@ class HubbardMediaBrowserServiceTest {
     private val player get() = service.playerManager
 
     private fun createService(): HubbardMediaBrowserService {
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60000, 0) }
-        media = Robolectric.buildService(MediaService::class.java).create().get()
-        shadowOf(standIns.app).setComponentNameAndServiceForBindService(ComponentName(standIns.app, MediaService::class.java), media.onBind(null))
+        media = standIns.bindMediaService()
         // Created, then bound, as a media browser client such as Android Auto does.
         service = Robolectric.buildService(HubbardMediaBrowserService::class.java, Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)).create().bind().get()
         return service
@@ -84,6 +79,12 @@ class HubbardMediaBrowserServiceTest {
     private fun HubbardMediaBrowserService.browse(parentId: String) = BrowseResult().also { onLoadChildren(parentId, it) }
 
     private fun BrowseResult.await() = apply { waitUntil { items != null } }
+
+    /** The podcasts list, once the downloads are known too. */
+    private fun HubbardMediaBrowserService.podcasts(): BrowseResult {
+        waitUntil { standIns.app.component.podcastRepository().isDownloadsAvailable.value == true }
+        return browse("thebull.podcasts").await()
+    }
 
     @Test
     fun browsesStationsPodcastsAndEpisodes() {
@@ -96,8 +97,7 @@ class HubbardMediaBrowserServiceTest {
         assertEquals(listOf("KPNW", "Two FM"), live.items!!.map { it.description.title.toString() })
         assertEquals(listOf("thebull.live.MENU", "thebull.podcasts"), service.browse("thebull.root").ids)
 
-        waitUntil { standIns.app.component.podcastRepository().isDownloadsAvailable.value == true }
-        val podcasts = service.browse("thebull.podcasts").await()
+        val podcasts = service.podcasts()
         assertEquals(listOf("thebull.podcast.3", "thebull.podcast.4", "thebull.podcast.-1"), podcasts.ids)
         assertEquals("Downloads", podcasts.items!![2].description.title.toString())
         assertEquals((301..303).map { "thebull.episode.3.$it" }, service.browse("thebull.podcast.3").await().ids)
@@ -118,6 +118,7 @@ class HubbardMediaBrowserServiceTest {
         media._sessionCallback.onPlayFromMediaId("thebull.live", null)
         waitUntil { media.currentItem?.mediaUri.toString() == "http://radio.test/live.aac?dist=hubbard&ttag=android" }
 
+        service.podcasts()
         service.browse("thebull.podcast.3").await()
         media._sessionCallback.onPlayFromMediaId("thebull.episode.3.302", null)
         waitUntil { player.state.value == PlayerState.PLAYING && media.currentItem.mediaUri.toString() == "http://radio.test/ep302.mp3" }
@@ -134,7 +135,7 @@ class HubbardMediaBrowserServiceTest {
         val episodes = CountDownLatch(1).also { gates["/api/podcasts/3/episodes"] = it }
         val service = createService()
         service.browse("thebull.live.MENU").await()
-        service.browse("thebull.podcasts").await()
+        service.podcasts()
 
         // A podcast whose episodes are still loading plays its first episode once they are in.
         media._sessionCallback.onPlayFromSearch("morning show", Bundle())

@@ -1,6 +1,5 @@
 package com.quavaren.media.service
 
-import android.content.ComponentName
 import android.os.SystemClock
 import com.quavaren.hubbard.StandIns
 import com.quavaren.hubbard.data.api.PodcastEpisode
@@ -21,11 +20,8 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo
 import org.robolectric.shadows.util.DataSource
 import java.io.IOException
 
@@ -58,9 +54,7 @@ class PlayerManagerTest {
         // Robolectric's clock starts at 1970, the day of a pre-roll that never played; the app
         // stamps a pre-roll with the real time.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
-        ShadowMediaPlayer.setMediaInfoProvider { MediaInfo(60000, 0) }
-        service = Robolectric.buildService(MediaService::class.java).create().get()
-        shadowOf(standIns.app).setComponentNameAndServiceForBindService(ComponentName(standIns.app, MediaService::class.java), service.onBind(null))
+        service = standIns.bindMediaService()
     }
 
     private fun playerManager() = standIns.app.component.playerManager().apply {

@@ -22,7 +22,7 @@ import com.quavaren.hubbard.services.NetworkResponse
 import javax.inject.Inject
 import javax.inject.Named
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -54,7 +54,7 @@ class HelpViewModel @Inject constructor(
      * updates are not observed.
      */
     init {
-        (userRepository.userState.value as? Resource.Success)?.data?.let { user ->
+        (userRepository.getUserState().value as? Resource.Success)?.data?.let { user ->
             firstName.value = user.firstName
             lastName.value = user.lastName
             email.value = user.email

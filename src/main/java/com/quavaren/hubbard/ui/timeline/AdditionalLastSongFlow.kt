@@ -12,7 +12,7 @@ internal suspend fun FlowCollector<TimelineSong?>.collectAdditionalLastSong(
     id: String?
 ) {
     val timelineSong = if (id == null) {
-        viewModel.nowPlayingRepository.getLastTimelineSong()
+        viewModel.nowPlayingRepository.lastTimelineSong
     } else {
         viewModel.nowPlayingRepository.getAdditionalLastTimelineSong(id)
     }

@@ -13,7 +13,7 @@ internal suspend fun FlowCollector<HllService.SmackTheTrackParameters?>.collectS
 ) {
     // With an id given, the source is a single null, so the combined flow emits null for each
     // smack-the-track ids update.
-    val source = if (id == null) viewModel.nowPlayingRepository.getLastTimelineSong() else flowOf(null)
+    val source = if (id == null) viewModel.nowPlayingRepository.lastTimelineSong else flowOf(null)
     // Recomputes whenever either the last song or the id set changes; nothing is emitted until
     // both have produced a value.
     emitAll(source.combine(viewModel.rewardRepository.smackTheTrackIds) { song, ids ->

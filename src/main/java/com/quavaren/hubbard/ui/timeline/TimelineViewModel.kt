@@ -30,7 +30,7 @@ import com.quavaren.hubbard.services.NetworkResponse
 import javax.inject.Inject
 import javax.inject.Named
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
@@ -38,11 +38,11 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 
 class TimelineViewModel @Inject constructor(
-    private val appConfigRepository: AppConfigRepository,
-    private val rewardRepository: RewardRepository,
-    private val nowPlayingRepository: NowPlayingRepository,
-    private val userRepository: UserRepository,
-    private val mediaRepository: MediaRepository,
+    internal val appConfigRepository: AppConfigRepository,
+    internal val rewardRepository: RewardRepository,
+    internal val nowPlayingRepository: NowPlayingRepository,
+    internal val userRepository: UserRepository,
+    internal val mediaRepository: MediaRepository,
     private val playerManager: PlayerManager,
     private val analyticsManager: AnalyticsManager,
     private val connectivityManager: ConnectivityManager,
@@ -68,7 +68,7 @@ class TimelineViewModel @Inject constructor(
     private var lastShow: Show? = null
     private var smackRewards: List<Int>? = null
 
-    private var defaultPaletteExtract: MediaRepository.PaletteExtract = MediaRepository.PaletteExtract.DEFAULT
+    internal var defaultPaletteExtract: MediaRepository.PaletteExtract = MediaRepository.PaletteExtract.DEFAULT
 
     private val trackLikes = mutableMapOf<String, MutableLiveData<Int>>()
     private val loadingTag = Any()
@@ -82,7 +82,7 @@ class TimelineViewModel @Inject constructor(
         cardTitle = combine(alternateStreamFlow, appConfigRepository.getAppConfig(), cardTitleTransform(playerCardTitle)).asLiveData()
     }
 
-    val isShowMode: Boolean = nowPlayingRepository.isShowMode()
+    val isShowMode: Boolean = nowPlayingRepository.isShowMode
 
     val highlightColor = highlightColorMap(appConfigRepository.getApiSettingsFlow(), this).asLiveData()
 
@@ -105,22 +105,22 @@ class TimelineViewModel @Inject constructor(
 
     private val lastTimelineSong = alternateStreamFlow.transformLatest(lastTimelineSongTransform(this))
     val title =
-        if (isShowMode) nowPlayingRepository.getLastTimelineShow().lastTimelineShowTitleMap().asLiveData()
+        if (isShowMode) nowPlayingRepository.lastTimelineShow.lastTimelineShowTitleMap().asLiveData()
         else lastTimelineSong.lastTimelineSongTitleMap().asLiveData()
 
     val artists =
-        if (isShowMode) nowPlayingRepository.getLastTimelineShow().lastTimelineShowArtistsMap().asLiveData()
+        if (isShowMode) nowPlayingRepository.lastTimelineShow.lastTimelineShowArtistsMap().asLiveData()
         else lastTimelineSong.lastTimelineSongArtistsMap().asLiveData()
 
     val artworkUrl =
-        if (isShowMode) nowPlayingRepository.getLastTimelineShow().lastTimelineShowArtworkMap().asLiveData()
+        if (isShowMode) nowPlayingRepository.lastTimelineShow.lastTimelineShowArtworkMap().asLiveData()
         else lastTimelineSong.lastTimelineSongArtworkMap().asLiveData()
 
     val paletteExtract =
-        if (isShowMode) nowPlayingRepository.getLastTimelineShow().transformLatest(lastTimelineShowPaletteTransform(this)).asLiveData()
+        if (isShowMode) nowPlayingRepository.lastTimelineShow.transformLatest(lastTimelineShowPaletteTransform(this)).asLiveData()
         else lastTimelineSong.transformLatest(lastTimelineSongPaletteTransform(this)).asLiveData()
 
-    private val _likes = MutableLiveData<Int?>()
+    internal val _likes = MutableLiveData<Int?>()
     val likes: LiveData<Int?>
         get() = _likes
 
@@ -258,7 +258,7 @@ class TimelineViewModel @Inject constructor(
                 else if (playerManager.volume == 0) timelineActionChannel.send(TimelineAction.UNMUTE_TO_PLAY)
                 else if (connectivityManager.isNetworkConnected()) playerManager.playListenLive(
                     source = PlayStopSource.TIMELINE,
-                    alternateStreamId = alternateStreamId
+                    streamId = alternateStreamId
                 )
                 else timelineActionChannel.send(TimelineAction.OFFLINE_ALERT)
             }
@@ -269,7 +269,7 @@ class TimelineViewModel @Inject constructor(
         // Artist pages exist only for the main stream in song mode; alternate streams and shows do
         // nothing.
         if (!isShowMode && alternateStreamId == null) {
-            val artistId = nowPlayingRepository.getLastTimelineSong().value?.artists?.firstOrNull()?.id
+            val artistId = nowPlayingRepository.lastTimelineSong.value?.artists?.firstOrNull()?.id
             if (artistId != null) {
                 navigationViewModel?.navigateTo(Destination.Artist(artistId))
             }
@@ -277,7 +277,7 @@ class TimelineViewModel @Inject constructor(
     }
 
     fun onFavoriteClick() {
-        val song = nowPlayingRepository.getLastTimelineSong().value
+        val song = nowPlayingRepository.lastTimelineSong.value
         if (song != null) {
             viewModelScope.launch {
                 (userRepository.getUserState().value as? Resource.Success<out User?>)?.data ?: run {
