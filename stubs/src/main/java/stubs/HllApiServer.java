@@ -36,7 +36,8 @@ import java.util.regex.Pattern;
  *   <li>podcasts.json ({"objects": [...]}), episodes/&lt;podcast id&gt;.json (newest first) and
  *       downloads.json: the podcasts, their episodes and the user's downloaded episodes;</li>
  *   <li>rewards.json: the rewards;</li>
- *   <li>users.json: the users by session token, each with the track ids it likes ("likes").</li>
+ *   <li>users.json: the users by session token, each with the track ids it likes ("likes");</li>
+ *   <li>art/: images, served as they are under /art/.</li>
  * </ul>
  * Likes and smack-the-track entries change as the app calls; they are kept while it runs.
  */
@@ -80,6 +81,10 @@ public class HllApiServer {
   }
 
   private void handle(HttpExchange exchange) throws IOException {
+    if (exchange.getRequestURI().getPath().startsWith("/art/")) {
+      serveArt(exchange);
+      return;
+    }
     int code = 200;
     Object body;
     try {
@@ -99,6 +104,21 @@ public class HllApiServer {
     byte[] bytes = json.toJson(body).getBytes(StandardCharsets.UTF_8);
     exchange.getResponseHeaders().set("Content-Type", "application/json");
     exchange.sendResponseHeaders(code, bytes.length);
+    try (OutputStream out = exchange.getResponseBody()) {
+      out.write(bytes);
+    }
+  }
+
+  private void serveArt(HttpExchange exchange) throws IOException {
+    File file = new File(dataDir, exchange.getRequestURI().getPath().substring(1));
+    if (!file.isFile()) {
+      exchange.sendResponseHeaders(404, -1);
+      exchange.close();
+      return;
+    }
+    byte[] bytes = Files.readAllBytes(file.toPath());
+    exchange.getResponseHeaders().set("Content-Type", Files.probeContentType(file.toPath()));
+    exchange.sendResponseHeaders(200, bytes.length);
     try (OutputStream out = exchange.getResponseBody()) {
       out.write(bytes);
     }

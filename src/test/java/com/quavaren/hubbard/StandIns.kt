@@ -18,11 +18,12 @@ import java.time.Duration
 
 /**
  * Runs the HLL API and Pusher stand-ins on the ports of the app's settings, the API over a data
- * folder holding the given files.
+ * folder holding the given files, or over the given folder.
  */
 class StandIns(
     private val files: Map<String, String>,
     private val newApi: (File, Int) -> HllApiServer = ::HllApiServer,
+    private val dataFolder: File? = null,
 ) : ExternalResource() {
     private val folder = TemporaryFolder()
     lateinit var api: HllApiServer
@@ -34,7 +35,7 @@ class StandIns(
         folder.create()
         files.forEach { (name, text) -> folder.root.resolve(name).apply { parentFile!!.mkdirs() }.writeText(text) }
         val context = ApplicationProvider.getApplicationContext<Context>()
-        api = newApi(folder.root, Uri.parse(context.getString(R.string.hll_api_base_url)).port)
+        api = newApi(dataFolder ?: folder.root, Uri.parse(context.getString(R.string.hll_api_base_url)).port)
         api.start()
         pusher = PusherServer(context.resources.getInteger(R.integer.pusher_port))
         pusher.startAndWait()

@@ -1,4 +1,4 @@
-package com.quavaren.qrreader;
+package com.quavaren.hubbard;
 
 /**
 

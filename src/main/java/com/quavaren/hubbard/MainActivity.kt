@@ -1,0 +1,89 @@
+package com.quavaren.hubbard
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.quavaren.hubbard.databinding.FragmentTimelineCardBinding
+import com.quavaren.hubbard.ui.timeline.TimelineViewModel
+import kotlinx.coroutines.launch
+
+/**
+ * Shows the timeline card.
+ */
+class MainActivity : AppCompatActivity() {
+    private lateinit var viewModel: TimelineViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val component = (application as HubbardApplication).component
+        viewModel = ViewModelProvider(this, component.viewModelFactory())[TimelineViewModel::class.java]
+        viewModel.navigationViewModel = ViewModelProvider(this)[NavigationViewModel::class.java]
+        component.nowPlayingRepository().lifecycleOwner = this
+
+        val binding = FragmentTimelineCardBinding.inflate(layoutInflater)
+        binding.lifecycleOwner = this
+        binding.viewModel = viewModel
+        setContentView(binding.root)
+
+        viewModel.artworkUrl.observe(this) { url ->
+            Glide.with(this).load(url).apply { url?.let { transform(viewModel.getPaletteTransformation(it)) } }.into(binding.imagePlayerCard)
+        }
+
+        val rows = TwoLineAdapter { position -> viewModel.onRecentlyPlayedClick(viewModel.recentlyPlayedSongs.value?.getOrNull(position)) }
+        binding.listPlayerCardRecentlyPlayed.layoutManager = LinearLayoutManager(this)
+        binding.listPlayerCardRecentlyPlayed.adapter = rows
+        if (viewModel.isShowMode) {
+            viewModel.upcomingShows.observe(this) { shows -> rows.rows = shows.map { it.name to it.fullTime } }
+        } else {
+            viewModel.recentlyPlayedSongs.observe(this) { songs -> rows.rows = songs.map { it.title to it.artist } }
+        }
+
+        val messages = resources.getStringArray(R.array.timeline_action_messages)
+        lifecycleScope.launch {
+            viewModel.timelineAction.collect { Toast.makeText(this@MainActivity, messages[it.ordinal], Toast.LENGTH_SHORT).show() }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.onResume()
+    }
+
+    override fun onPause() {
+        viewModel.onPause()
+        super.onPause()
+    }
+
+    /**
+     * Rows of two lines; a tap reports the row's position.
+     */
+    private class TwoLineAdapter(private val onClick: (Int) -> Unit) : RecyclerView.Adapter<TwoLineAdapter.Holder>() {
+        var rows: List<Pair<String?, String?>> = emptyList()
+            set(value) {
+                field = value
+                notifyDataSetChanged()
+            }
+
+        class Holder(view: View) : RecyclerView.ViewHolder(view)
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            Holder(LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_2, parent, false))
+
+        override fun getItemCount() = rows.size
+
+        override fun onBindViewHolder(holder: Holder, position: Int) {
+            holder.itemView.findViewById<TextView>(android.R.id.text1)!!.text = rows[position].first
+            holder.itemView.findViewById<TextView>(android.R.id.text2)!!.text = rows[position].second
+            holder.itemView.setOnClickListener { onClick(holder.bindingAdapterPosition) }
+        }
+    }
+}

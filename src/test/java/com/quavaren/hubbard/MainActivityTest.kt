@@ -1,0 +1,98 @@
+package com.quavaren.hubbard
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.media.AudioManager
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.media.MediaBrowserServiceCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.quavaren.hubbard.data.navigation.Destination
+import com.quavaren.hubbard.databinding.FragmentTimelineCardBinding
+import com.quavaren.hubbard.media.HubbardMediaBrowserService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/**
+ * The app started as Android starts it, on the sample data of stubs/. Run alone, startsAndShowsTheCard
+ * is README's start command: it prints what the card shows and writes target/screen.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [ShadowPackageManagerWithFlags::class])
+class MainActivityTest {
+    @get:Rule
+    val standIns = StandIns(emptyMap(), dataFolder = File("../stubs/sample-data"))
+
+    private fun start(): FragmentTimelineCardBinding {
+        standIns.bindMediaService()
+        Robolectric.buildService(HubbardMediaBrowserService::class.java, Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)).create().bind()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val binding = DataBindingUtil.getBinding<FragmentTimelineCardBinding>(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+        waitUntil {
+            binding.textPlayerCardDate.text.isNotEmpty() && (binding.listPlayerCardRecentlyPlayed.adapter?.itemCount ?: 0) > 0 &&
+                binding.imagePlayerCard.drawable != null
+        }
+        return binding
+    }
+
+    private fun RecyclerView.rows() = (0 until childCount).map { index ->
+        getChildAt(index).findViewById<TextView>(android.R.id.text1)!!.text.toString() + " / " +
+            getChildAt(index).findViewById<TextView>(android.R.id.text2)!!.text
+    }
+
+    @Test
+    fun startsAndShowsTheCard() {
+        val binding = start()
+        val card = listOf(
+            "card title" to binding.textPlayerCardTitle.text,
+            "song" to binding.textPlayerCardDate.text,
+            "artists" to binding.textPlayerCardEpisode.text,
+            "favourites" to binding.textPlayerCardFavoriteCount.text,
+            binding.textPlayerCardRecentlyPlayed.text to binding.listPlayerCardRecentlyPlayed.rows().joinToString("; "),
+        )
+        card.forEach { (label, text) -> println("$label: $text") }
+        assertEquals("Now Playing", binding.textPlayerCardTitle.text.toString())
+        assertEquals("Open Road", binding.textPlayerCardDate.text.toString())
+        assertEquals("Redwood Radio", binding.textPlayerCardEpisode.text.toString())
+        assertEquals("36", binding.textPlayerCardFavoriteCount.text.toString())
+        assertEquals("Nightjar / Mara Vale", binding.listPlayerCardRecentlyPlayed.rows().first())
+
+        val root = binding.root.rootView
+        val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(screen))
+        File("target/screen.png").outputStream().use { screen.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screen: target/screen.png")
+        val colors = IntArray(screen.width * screen.height).also { screen.getPixels(it, 0, screen.width, 0, 0, screen.width, screen.height) }.toSet()
+        assertTrue(colors.size > 10)
+    }
+
+    @Test
+    fun theCardsButtonsReachTheViewModel() {
+        val binding = start()
+        val viewModel = binding.viewModel!!
+
+        binding.buttonPlayerCardFavorite.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Log in to like tracks" }
+        binding.smackPlayerCard.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Log in to Smack the Track" }
+
+        binding.buttonPlayerCardInfo.performClick()
+        assertEquals(Destination.Artist("artist12"), viewModel.navigationViewModel!!.currentDestination.value)
+
+        standIns.app.getSystemService(AudioManager::class.java)!!.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0)
+        binding.buttonPlayerCardPlay.performClick()
+        waitUntil { binding.buttonPlayerCardPlay.isSelected }
+    }
+}
