@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.quavaren.hubbard.databinding.FragmentTimelineCardBindingImpl;
+import com.quavaren.hubbard.databinding.ItemHelpInAppBindingImpl;
+import com.quavaren.hubbard.databinding.ItemHelpUrlBindingImpl;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -21,10 +23,16 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTTIMELINECARD = 1;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+  private static final int LAYOUT_ITEMHELPINAPP = 2;
+
+  private static final int LAYOUT_ITEMHELPURL = 3;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_timeline_card, LAYOUT_FRAGMENTTIMELINECARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_help_in_app, LAYOUT_ITEMHELPINAPP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_help_url, LAYOUT_ITEMHELPURL);
   }
 
   @Override
@@ -41,6 +49,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentTimelineCardBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_timeline_card is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMHELPINAPP: {
+          if ("layout/item_help_in_app_0".equals(tag)) {
+            return new ItemHelpInAppBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_help_in_app is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMHELPURL: {
+          if ("layout/item_help_url_0".equals(tag)) {
+            return new ItemHelpUrlBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_help_url is invalid. Received: " + tag);
         }
       }
     }
@@ -89,10 +109,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
 
     static {
       sKeys.put("layout/fragment_timeline_card_0", R.layout.fragment_timeline_card);
+      sKeys.put("layout/item_help_in_app_0", R.layout.item_help_in_app);
+      sKeys.put("layout/item_help_url_0", R.layout.item_help_url);
     }
   }
 }

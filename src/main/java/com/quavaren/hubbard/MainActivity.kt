@@ -1,5 +1,6 @@
 package com.quavaren.hubbard
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.quavaren.hubbard.data.navigation.Destination
 import com.quavaren.hubbard.databinding.FragmentTimelineCardBinding
 import com.quavaren.hubbard.ui.timeline.TimelineViewModel
 import kotlinx.coroutines.launch
@@ -26,7 +28,15 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         val component = (application as HubbardApplication).component
         viewModel = ViewModelProvider(this, component.viewModelFactory())[TimelineViewModel::class.java]
-        viewModel.navigationViewModel = ViewModelProvider(this)[NavigationViewModel::class.java]
+        val navigation = ViewModelProvider(this)[NavigationViewModel::class.java]
+        viewModel.navigationViewModel = navigation
+        navigation.currentDestination.observe(this) { destination ->
+            // The one destination outside the app: the system opens it.
+            if (destination is Destination.External) {
+                startActivity(Intent(Intent.ACTION_VIEW, destination.uri))
+                navigation.goBack()
+            }
+        }
         component.nowPlayingRepository().lifecycleOwner = this
 
         val binding = FragmentTimelineCardBinding.inflate(layoutInflater)

@@ -93,6 +93,13 @@ public class ItemHelpUrlBindingImpl extends ItemHelpUrlBinding implements com.qu
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

@@ -71,6 +71,13 @@ public class ItemHomeAdBindingImpl extends ItemHomeAdBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // Nothing is bound; clearing the flags makes hasPendingBindings return false after the

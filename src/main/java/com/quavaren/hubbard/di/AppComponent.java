@@ -7,6 +7,7 @@ import com.quavaren.hubbard.repository.AppConfigRepository;
 import com.quavaren.hubbard.repository.NowPlayingRepository;
 import com.quavaren.hubbard.repository.PodcastRepository;
 
+import com.quavaren.hubbard.ui.help.HelpViewModel_HiltModules;
 import com.quavaren.hubbard.ui.timeline.TimelineViewModel_HiltModules;
 
 import java.util.Set;
@@ -22,6 +23,8 @@ import dagger.Component;
 @Singleton
 @Component(modules = {
     AppModule.class,
+    HelpViewModel_HiltModules.BindsModule.class,
+    HelpViewModel_HiltModules.KeyModule.class,
     TimelineViewModel_HiltModules.BindsModule.class,
     TimelineViewModel_HiltModules.KeyModule.class,
 })

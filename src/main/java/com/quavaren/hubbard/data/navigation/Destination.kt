@@ -1,6 +1,7 @@
 package com.quavaren.hubbard.data.navigation
 
 import android.net.Uri
+import com.quavaren.hubbard.data.api.AppScreen
 
 /**
  * Where the app can go.
@@ -20,4 +21,14 @@ sealed class Destination {
      * Outside the app, opened by the system.
      */
     data class External(val uri: Uri) : Destination()
+
+    companion object {
+        /**
+         * A screen of the app; id, when it names one, picks the entry the screen shows.
+         */
+        fun fromAppScreen(screen: AppScreen, id: String?): Destination = when (screen) {
+            AppScreen.REWARDS -> id?.toIntOrNull()?.let { Reward(it) } ?: Rewards
+            AppScreen.LOGIN -> Login()
+        }
+    }
 }
