@@ -9,6 +9,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.quavaren.hubbard.databinding.FragmentTimelineCardBindingImpl;
+import com.quavaren.hubbard.databinding.ItemHomeHorizontalContainerBindingImpl;
+import com.quavaren.hubbard.databinding.ItemHomeEpisodesContainerBindingImpl;
+import com.quavaren.hubbard.databinding.ItemHomeAlternateStreamBindingImpl;
+import com.quavaren.hubbard.databinding.ItemHomeAdBindingImpl;
 import com.quavaren.hubbard.databinding.ItemHelpInAppBindingImpl;
 import com.quavaren.hubbard.databinding.ItemHelpUrlBindingImpl;
 
@@ -27,9 +31,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMHELPURL = 3;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+  private static final int LAYOUT_ITEMHOMEAD = 4;
+
+  private static final int LAYOUT_ITEMHOMEALTERNATESTREAM = 5;
+
+  private static final int LAYOUT_ITEMHOMEEPISODESCONTAINER = 6;
+
+  private static final int LAYOUT_ITEMHOMEHORIZONTALCONTAINER = 7;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home_horizontal_container, LAYOUT_ITEMHOMEHORIZONTALCONTAINER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home_episodes_container, LAYOUT_ITEMHOMEEPISODESCONTAINER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home_alternate_stream, LAYOUT_ITEMHOMEALTERNATESTREAM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home_ad, LAYOUT_ITEMHOMEAD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_timeline_card, LAYOUT_FRAGMENTTIMELINECARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_help_in_app, LAYOUT_ITEMHELPINAPP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_help_url, LAYOUT_ITEMHELPURL);
@@ -44,6 +60,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch (localizedLayoutId) {
+        case LAYOUT_ITEMHOMEHORIZONTALCONTAINER: {
+          if ("layout/item_home_horizontal_container_0".equals(tag)) {
+            return new ItemHomeHorizontalContainerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_home_horizontal_container is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMHOMEEPISODESCONTAINER: {
+          if ("layout/item_home_episodes_container_0".equals(tag)) {
+            return new ItemHomeEpisodesContainerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_home_episodes_container is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMHOMEALTERNATESTREAM: {
+          if ("layout/item_home_alternate_stream_0".equals(tag)) {
+            return new ItemHomeAlternateStreamBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_home_alternate_stream is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMHOMEAD: {
+          if ("layout/item_home_ad_0".equals(tag)) {
+            return new ItemHomeAdBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_home_ad is invalid. Received: " + tag);
+        }
         case LAYOUT_FRAGMENTTIMELINECARD: {
           if ("layout/fragment_timeline_card_0".equals(tag)) {
             return new FragmentTimelineCardBindingImpl(component, view);
@@ -109,9 +149,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
 
     static {
+      sKeys.put("layout/item_home_horizontal_container_0", R.layout.item_home_horizontal_container);
+      sKeys.put("layout/item_home_episodes_container_0", R.layout.item_home_episodes_container);
+      sKeys.put("layout/item_home_alternate_stream_0", R.layout.item_home_alternate_stream);
+      sKeys.put("layout/item_home_ad_0", R.layout.item_home_ad);
       sKeys.put("layout/fragment_timeline_card_0", R.layout.fragment_timeline_card);
       sKeys.put("layout/item_help_in_app_0", R.layout.item_help_in_app);
       sKeys.put("layout/item_help_url_0", R.layout.item_help_url);

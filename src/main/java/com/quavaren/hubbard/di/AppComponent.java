@@ -8,6 +8,7 @@ import com.quavaren.hubbard.repository.NowPlayingRepository;
 import com.quavaren.hubbard.repository.PodcastRepository;
 
 import com.quavaren.hubbard.ui.help.HelpViewModel_HiltModules;
+import com.quavaren.hubbard.ui.home.HomeViewModel_HiltModules;
 import com.quavaren.hubbard.ui.timeline.TimelineViewModel_HiltModules;
 
 import java.util.Set;
@@ -25,6 +26,8 @@ import dagger.Component;
     AppModule.class,
     HelpViewModel_HiltModules.BindsModule.class,
     HelpViewModel_HiltModules.KeyModule.class,
+    HomeViewModel_HiltModules.BindsModule.class,
+    HomeViewModel_HiltModules.KeyModule.class,
     TimelineViewModel_HiltModules.BindsModule.class,
     TimelineViewModel_HiltModules.KeyModule.class,
 })

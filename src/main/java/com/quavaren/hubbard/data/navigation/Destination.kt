@@ -2,6 +2,7 @@ package com.quavaren.hubbard.data.navigation
 
 import android.net.Uri
 import com.quavaren.hubbard.data.api.AppScreen
+import com.quavaren.hubbard.data.api.Drawer
 
 /**
  * Where the app can go.
@@ -16,6 +17,16 @@ sealed class Destination {
     object Rewards : Destination()
 
     object SamsungPopup : Destination()
+
+    /**
+     * The timeline card of a stream; null is the main stream.
+     */
+    data class Timeline(val streamId: String?) : Destination()
+
+    /**
+     * The full list of a home drawer.
+     */
+    data class DrawerList(val drawer: Drawer) : Destination()
 
     /**
      * Outside the app, opened by the system.

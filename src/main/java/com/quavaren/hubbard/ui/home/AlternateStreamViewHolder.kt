@@ -18,7 +18,7 @@ class AlternateStreamViewHolder(
     private val lifecycleOwner: LifecycleOwner,
     override val binding: ItemHomeAlternateStreamBinding,
     listener: BaseItemClickListener? = null
-) : BaseViewHolder(binding, listener), Observer<Any> {
+) : BaseViewHolder(binding, listener), Observer<Any?> {
 
     /**
      * Used to pick the fallback background; must be set before updates arrive or only the launcher
