@@ -9,6 +9,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.quavaren.hubbard.databinding.FragmentTimelineCardBindingImpl;
+import com.quavaren.hubbard.databinding.ItemRewardPromoTimeBindingImpl;
+import com.quavaren.hubbard.databinding.ItemRewardExtraFieldBindingImpl;
+import com.quavaren.hubbard.databinding.ItemRewardDmrTimesBindingImpl;
+import com.quavaren.hubbard.databinding.ItemRewardDmrDayBindingImpl;
+import com.quavaren.hubbard.databinding.ItemRewardBindingImpl;
 import com.quavaren.hubbard.databinding.ItemHomeHorizontalContainerBindingImpl;
 import com.quavaren.hubbard.databinding.ItemHomeEpisodesContainerBindingImpl;
 import com.quavaren.hubbard.databinding.ItemHomeAlternateStreamBindingImpl;
@@ -39,9 +44,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMHOMEHORIZONTALCONTAINER = 7;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
+  private static final int LAYOUT_ITEMREWARD = 8;
+
+  private static final int LAYOUT_ITEMREWARDDMRDAY = 9;
+
+  private static final int LAYOUT_ITEMREWARDDMRTIMES = 10;
+
+  private static final int LAYOUT_ITEMREWARDEXTRAFIELD = 11;
+
+  private static final int LAYOUT_ITEMREWARDPROMOTIME = 12;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(12);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_reward_promo_time, LAYOUT_ITEMREWARDPROMOTIME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_reward_extra_field, LAYOUT_ITEMREWARDEXTRAFIELD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_reward_dmr_times, LAYOUT_ITEMREWARDDMRTIMES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_reward_dmr_day, LAYOUT_ITEMREWARDDMRDAY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_reward, LAYOUT_ITEMREWARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home_horizontal_container, LAYOUT_ITEMHOMEHORIZONTALCONTAINER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home_episodes_container, LAYOUT_ITEMHOMEEPISODESCONTAINER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home_alternate_stream, LAYOUT_ITEMHOMEALTERNATESTREAM);
@@ -60,6 +80,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch (localizedLayoutId) {
+        case LAYOUT_ITEMREWARDPROMOTIME: {
+          if ("layout/item_reward_promo_time_0".equals(tag)) {
+            return new ItemRewardPromoTimeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_reward_promo_time is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMREWARDEXTRAFIELD: {
+          if ("layout/item_reward_extra_field_0".equals(tag)) {
+            return new ItemRewardExtraFieldBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_reward_extra_field is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMREWARDDMRTIMES: {
+          if ("layout/item_reward_dmr_times_0".equals(tag)) {
+            return new ItemRewardDmrTimesBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_reward_dmr_times is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMREWARDDMRDAY: {
+          if ("layout/item_reward_dmr_day_0".equals(tag)) {
+            return new ItemRewardDmrDayBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_reward_dmr_day is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMREWARD: {
+          if ("layout/item_reward_0".equals(tag)) {
+            return new ItemRewardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_reward is invalid. Received: " + tag);
+        }
         case LAYOUT_ITEMHOMEHORIZONTALCONTAINER: {
           if ("layout/item_home_horizontal_container_0".equals(tag)) {
             return new ItemHomeHorizontalContainerBindingImpl(component, view);
@@ -149,9 +199,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(12);
 
     static {
+      sKeys.put("layout/item_reward_promo_time_0", R.layout.item_reward_promo_time);
+      sKeys.put("layout/item_reward_extra_field_0", R.layout.item_reward_extra_field);
+      sKeys.put("layout/item_reward_dmr_times_0", R.layout.item_reward_dmr_times);
+      sKeys.put("layout/item_reward_dmr_day_0", R.layout.item_reward_dmr_day);
+      sKeys.put("layout/item_reward_0", R.layout.item_reward);
       sKeys.put("layout/item_home_horizontal_container_0", R.layout.item_home_horizontal_container);
       sKeys.put("layout/item_home_episodes_container_0", R.layout.item_home_episodes_container);
       sKeys.put("layout/item_home_alternate_stream_0", R.layout.item_home_alternate_stream);
