@@ -37,9 +37,10 @@ import java.util.regex.Pattern;
  *       downloads.json: the podcasts, their episodes and the user's downloaded episodes;</li>
  *   <li>rewards.json: the rewards;</li>
  *   <li>users.json: the users by session token, each with the track ids it likes ("likes");</li>
+ *   <li>notifications.json: the notifications, newest first;</li>
  *   <li>art/: images, served as they are under /art/.</li>
  * </ul>
- * Likes and smack-the-track entries change as the app calls; they are kept while it runs.
+ * Likes, smack-the-track entries and read notifications change as the app calls; they are kept while it runs.
  */
 public class HllApiServer {
   /** How many songs or shows one answer holds. */
@@ -55,6 +56,7 @@ public class HllApiServer {
   private final HttpServer server;
   private final Map<String, Set<String>> likes = new HashMap<>();
   private final Set<String> entries = new HashSet<>();
+  private boolean notificationsRead;
 
   public HllApiServer(File dataDir, int port) throws IOException {
     this.dataDir = dataDir;
@@ -161,6 +163,10 @@ public class HllApiServer {
         return user(token);
       case "GET /api/user/likes":
         return new ArrayList<>(likes(token));
+      case "GET /api/notifications":
+        return notifications(query.get("page"));
+      case "POST /api/notifications/read":
+        return markNotificationsRead();
       case "GET /api/downloads":
         return numberedPage(list("downloads.json"), query.get("page"));
       default:
@@ -204,6 +210,24 @@ public class HllApiServer {
       throw new ApiException(409, "This track has already been entered");
     }
     return Collections.singletonMap("rewards_achieved", achieved);
+  }
+
+  private synchronized Object notifications(String page) throws IOException {
+    List<Map<String, Object>> all = list("notifications.json");
+    if (notificationsRead) {
+      for (Map<String, Object> notification : all) {
+        notification.put("viewed", true);
+        notification.put("seen", true);
+      }
+    }
+    Map<String, Object> answer = wrap(null, numberedPage(all, page));
+    answer.put("has_more", Integer.parseInt(page) * PAGE < all.size());
+    return answer;
+  }
+
+  private synchronized Object markNotificationsRead() throws IOException {
+    notificationsRead = true;
+    return Collections.singletonMap("read", list("notifications.json").size());
   }
 
   protected Object read(String name) throws IOException {

@@ -9,6 +9,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.quavaren.hubbard.databinding.FragmentTimelineCardBindingImpl;
+import com.quavaren.hubbard.databinding.ItemNotificationsFooterBindingImpl;
+import com.quavaren.hubbard.databinding.ItemNotificationsHeaderBindingImpl;
+import com.quavaren.hubbard.databinding.ItemNotificationBindingImpl;
 import com.quavaren.hubbard.databinding.ItemRewardPromoTimeBindingImpl;
 import com.quavaren.hubbard.databinding.ItemRewardExtraFieldBindingImpl;
 import com.quavaren.hubbard.databinding.ItemRewardDmrTimesBindingImpl;
@@ -54,9 +57,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMREWARDPROMOTIME = 12;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(12);
+  private static final int LAYOUT_ITEMNOTIFICATION = 13;
+
+  private static final int LAYOUT_ITEMNOTIFICATIONSHEADER = 14;
+
+  private static final int LAYOUT_ITEMNOTIFICATIONSFOOTER = 15;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(15);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_notifications_footer, LAYOUT_ITEMNOTIFICATIONSFOOTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_notifications_header, LAYOUT_ITEMNOTIFICATIONSHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_notification, LAYOUT_ITEMNOTIFICATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_reward_promo_time, LAYOUT_ITEMREWARDPROMOTIME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_reward_extra_field, LAYOUT_ITEMREWARDEXTRAFIELD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_reward_dmr_times, LAYOUT_ITEMREWARDDMRTIMES);
@@ -80,6 +92,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch (localizedLayoutId) {
+        case LAYOUT_ITEMNOTIFICATIONSFOOTER: {
+          if ("layout/item_notifications_footer_0".equals(tag)) {
+            return new ItemNotificationsFooterBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_notifications_footer is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMNOTIFICATIONSHEADER: {
+          if ("layout/item_notifications_header_0".equals(tag)) {
+            return new ItemNotificationsHeaderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_notifications_header is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMNOTIFICATION: {
+          if ("layout/item_notification_0".equals(tag)) {
+            return new ItemNotificationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_notification is invalid. Received: " + tag);
+        }
         case LAYOUT_ITEMREWARDPROMOTIME: {
           if ("layout/item_reward_promo_time_0".equals(tag)) {
             return new ItemRewardPromoTimeBindingImpl(component, view);
@@ -199,9 +229,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(12);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(15);
 
     static {
+      sKeys.put("layout/item_notifications_footer_0", R.layout.item_notifications_footer);
+      sKeys.put("layout/item_notifications_header_0", R.layout.item_notifications_header);
+      sKeys.put("layout/item_notification_0", R.layout.item_notification);
       sKeys.put("layout/item_reward_promo_time_0", R.layout.item_reward_promo_time);
       sKeys.put("layout/item_reward_extra_field_0", R.layout.item_reward_extra_field);
       sKeys.put("layout/item_reward_dmr_times_0", R.layout.item_reward_dmr_times);

@@ -206,8 +206,8 @@ public class ItemNotificationBindingImpl extends ItemNotificationBinding impleme
         }
         if ((dirtyFlags & 0xaL) != 0) {
             dirtyFlags |= 0x40L;
-            // the expiry text is hidden whenever the item is rebound
-            textNotificationExpiresVisibility = View.GONE;
+            // the expiry text shows only for a notification that expires
+            textNotificationExpiresVisibility = (itemExpiresDate != null) ? View.VISIBLE : View.GONE;
         }
         // The listener is attached only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
@@ -217,8 +217,6 @@ public class ItemNotificationBindingImpl extends ItemNotificationBinding impleme
             com.quavaren.hubbard.widget.binding.NotificationBindingAdaptersKt.bindNotificationMoreButton(this.buttonNotification, item);
             com.quavaren.hubbard.widget.binding.NotificationBindingAdaptersKt.bindNotificationImage(this.imageNotification, item);
             this.textNotificationExpires.setVisibility(textNotificationExpiresVisibility);
-            // The expiry text is formatted even though its view was just set to GONE. It is ready
-            // if the visibility changes elsewhere.
             com.quavaren.hubbard.widget.binding.BindingAdaptersKt.bindDateFormat(this.textNotificationExpires, itemExpiresDate, this.textNotificationExpires.getResources().getString(R.string.notification_expires_date_format), null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textNotificationText, itemText);
             com.quavaren.hubbard.widget.binding.NotificationBindingAdaptersKt.bindNotificationViewedText(this.textNotificationText, itemIsViewed);

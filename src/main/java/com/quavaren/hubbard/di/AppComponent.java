@@ -9,6 +9,7 @@ import com.quavaren.hubbard.repository.PodcastRepository;
 
 import com.quavaren.hubbard.ui.help.HelpViewModel_HiltModules;
 import com.quavaren.hubbard.ui.home.HomeViewModel_HiltModules;
+import com.quavaren.hubbard.ui.notifications.NotificationsViewModel_HiltModules;
 import com.quavaren.hubbard.ui.rewards.RewardViewModel_HiltModules;
 import com.quavaren.hubbard.ui.timeline.TimelineViewModel_HiltModules;
 
@@ -29,6 +30,8 @@ import dagger.Component;
     HelpViewModel_HiltModules.KeyModule.class,
     HomeViewModel_HiltModules.BindsModule.class,
     HomeViewModel_HiltModules.KeyModule.class,
+    NotificationsViewModel_HiltModules.BindsModule.class,
+    NotificationsViewModel_HiltModules.KeyModule.class,
     RewardViewModel_HiltModules.BindsModule.class,
     RewardViewModel_HiltModules.KeyModule.class,
     TimelineViewModel_HiltModules.BindsModule.class,

@@ -4,6 +4,7 @@ import com.quavaren.hubbard.data.api.ApiSettings
 import com.quavaren.hubbard.data.api.EpisodeItem
 import com.quavaren.hubbard.data.api.PodcastData
 import com.quavaren.hubbard.data.hll.AppConfig
+import com.quavaren.hubbard.data.hll.NotificationsResponse
 import com.quavaren.hubbard.data.hll.Reward
 import com.quavaren.hubbard.data.hll.SmackTheTrackResponse
 import com.quavaren.hubbard.data.hll.User
@@ -86,6 +87,15 @@ interface HllService {
 
     @DELETE("api/user/likes/{trackId}")
     suspend fun unlikeTrack(@Header("Authorization") authorization: String, @Path("trackId") trackId: String): NetworkResponse<List<String>>
+
+    /**
+     * Page 1, 2, ... of the notifications, newest first.
+     */
+    @GET("api/notifications")
+    suspend fun getNotifications(@Query("page") page: Int): NetworkResponse<NotificationsResponse>
+
+    @POST("api/notifications/read")
+    suspend fun markAllNotificationsRead(): NetworkResponse<Map<String, Int>>
 
     @JsonClass(generateAdapter = true)
     data class MoreSongsParameters(val id: Int)

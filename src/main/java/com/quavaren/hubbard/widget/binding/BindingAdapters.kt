@@ -10,6 +10,8 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.quavaren.hubbard.data.hll.Reward
 import java.text.DateFormatSymbols
+import java.text.SimpleDateFormat
+import java.util.Date
 import com.quavaren.hubbard.R
 import com.quavaren.hubbard.data.api.AppScreen
 import com.quavaren.hubbard.data.api.toAppScreen
@@ -113,4 +115,15 @@ private fun bindCheckedColor(view: CompoundButton, color: Int?) {
     view.buttonTintList = color?.let {
         ColorStateList(arrayOf(intArrayOf(android.R.attr.state_checked), intArrayOf()), intArrayOf(it, view.currentTextColor))
     }
+}
+
+/**
+ * The date in the given format, or emptyText without a date.
+ */
+fun bindDateFormat(view: TextView, date: Date?, format: String, emptyText: String?) {
+    view.text = date?.let { SimpleDateFormat(format, view.resources.configuration.locales[0]).format(it) } ?: emptyText
+}
+
+fun bindBackgroundTint(view: View, color: Int?, defaultColor: Int?) {
+    view.backgroundTintList = (color ?: defaultColor)?.let { ColorStateList.valueOf(it) }
 }
