@@ -38,6 +38,7 @@ import java.util.regex.Pattern;
  *   <li>rewards.json: the rewards;</li>
  *   <li>users.json: the users by session token, each with the track ids it likes ("likes");</li>
  *   <li>notifications.json: the notifications, newest first;</li>
+ *   <li>live-polls.json: the polls open now;</li>
  *   <li>art/: images, served as they are under /art/.</li>
  * </ul>
  * Likes, smack-the-track entries and read notifications change as the app calls; they are kept while it runs.
@@ -163,6 +164,8 @@ public class HllApiServer {
         return user(token);
       case "GET /api/user/likes":
         return new ArrayList<>(likes(token));
+      case "GET /api/polls/live":
+        return read("live-polls.json");
       case "GET /api/notifications":
         return notifications(query.get("page"));
       case "POST /api/notifications/read":

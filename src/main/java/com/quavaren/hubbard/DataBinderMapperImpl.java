@@ -9,6 +9,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.quavaren.hubbard.databinding.FragmentTimelineCardBindingImpl;
+import com.quavaren.hubbard.databinding.ItemOptInBindingImpl;
+import com.quavaren.hubbard.databinding.ItemFeedbackSocialLinksBindingImpl;
+import com.quavaren.hubbard.databinding.ItemFeedbackLivePollsBindingImpl;
 import com.quavaren.hubbard.databinding.ItemNotificationsFooterBindingImpl;
 import com.quavaren.hubbard.databinding.ItemNotificationsHeaderBindingImpl;
 import com.quavaren.hubbard.databinding.ItemNotificationBindingImpl;
@@ -63,9 +66,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMNOTIFICATIONSFOOTER = 15;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(15);
+  private static final int LAYOUT_ITEMFEEDBACKLIVEPOLLS = 16;
+
+  private static final int LAYOUT_ITEMFEEDBACKSOCIALLINKS = 17;
+
+  private static final int LAYOUT_ITEMOPTIN = 18;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(18);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_opt_in, LAYOUT_ITEMOPTIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_feedback_social_links, LAYOUT_ITEMFEEDBACKSOCIALLINKS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_feedback_live_polls, LAYOUT_ITEMFEEDBACKLIVEPOLLS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_notifications_footer, LAYOUT_ITEMNOTIFICATIONSFOOTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_notifications_header, LAYOUT_ITEMNOTIFICATIONSHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_notification, LAYOUT_ITEMNOTIFICATION);
@@ -92,6 +104,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch (localizedLayoutId) {
+        case LAYOUT_ITEMOPTIN: {
+          if ("layout/item_opt_in_0".equals(tag)) {
+            return new ItemOptInBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_opt_in is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMFEEDBACKSOCIALLINKS: {
+          if ("layout/item_feedback_social_links_0".equals(tag)) {
+            return new ItemFeedbackSocialLinksBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_feedback_social_links is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMFEEDBACKLIVEPOLLS: {
+          if ("layout/item_feedback_live_polls_0".equals(tag)) {
+            return new ItemFeedbackLivePollsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_feedback_live_polls is invalid. Received: " + tag);
+        }
         case LAYOUT_ITEMNOTIFICATIONSFOOTER: {
           if ("layout/item_notifications_footer_0".equals(tag)) {
             return new ItemNotificationsFooterBindingImpl(component, view);
@@ -229,9 +259,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(15);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(18);
 
     static {
+      sKeys.put("layout/item_opt_in_0", R.layout.item_opt_in);
+      sKeys.put("layout/item_feedback_social_links_0", R.layout.item_feedback_social_links);
+      sKeys.put("layout/item_feedback_live_polls_0", R.layout.item_feedback_live_polls);
       sKeys.put("layout/item_notifications_footer_0", R.layout.item_notifications_footer);
       sKeys.put("layout/item_notifications_header_0", R.layout.item_notifications_header);
       sKeys.put("layout/item_notification_0", R.layout.item_notification);

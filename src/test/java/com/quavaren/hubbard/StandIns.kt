@@ -31,9 +31,12 @@ class StandIns(
 
     val app: HubbardApplication get() = ApplicationProvider.getApplicationContext()
 
+    /** Writes a file of the API's data folder. */
+    fun write(name: String, text: String) = folder.root.resolve(name).apply { parentFile!!.mkdirs() }.writeText(text)
+
     override fun before() {
         folder.create()
-        files.forEach { (name, text) -> folder.root.resolve(name).apply { parentFile!!.mkdirs() }.writeText(text) }
+        files.forEach { (name, text) -> write(name, text) }
         val context = ApplicationProvider.getApplicationContext<Context>()
         api = newApi(dataFolder ?: folder.root, Uri.parse(context.getString(R.string.hll_api_base_url)).port)
         api.start()

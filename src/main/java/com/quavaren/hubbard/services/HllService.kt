@@ -97,6 +97,12 @@ interface HllService {
     @POST("api/notifications/read")
     suspend fun markAllNotificationsRead(): NetworkResponse<Map<String, Int>>
 
+    /**
+     * The polls open now.
+     */
+    @GET("api/polls/live")
+    suspend fun getLivePolls(): NetworkResponse<List<Any>>
+
     @JsonClass(generateAdapter = true)
     data class MoreSongsParameters(val id: Int)
 

@@ -12,6 +12,7 @@ data class ApiSettings(
     @Json(name = "highlight_color") val highlightColorString: String? = null,
     @Json(name = "player_button_color") val playerButtonColorString: String? = null,
     val menus: Menus = Menus(),
+    @Json(name = "social_links") val socialLinks: SocialLinks? = null,
 ) {
     val highlightColor: Int? get() = highlightColorString.toColor()
 
