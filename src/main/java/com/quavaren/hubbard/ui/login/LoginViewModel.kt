@@ -1,0 +1,9 @@
+package com.quavaren.hubbard.ui.login
+
+import androidx.lifecycle.ViewModel
+import javax.inject.Inject
+
+/**
+ * The view model of the login screen, which is not part of this code yet.
+ */
+class LoginViewModel @Inject constructor() : ViewModel()
