@@ -87,3 +87,10 @@ fun rewardJson(id: Int, type: String, extra: String = "") = """{"id": $id, "titl
     "hours": 0, "expiration": "2030-01-01T00:00:00-0000", "rulesUrl": "", "hoursMessage": "", "totalWinners": 1, "totalEntries": 0,
     "featured": false, "appIsFeatured": false, "appIsFeaturedTitle": "", "appMessageNotLoggedIn": "", "appMessageLoggedIn": "",
     "isDailyFrequency": false $extra}"""
+
+/** The config of station KPNW, with a second stream "Two FM" (id "two"); extra adds fields. */
+fun configJson(extra: String = "") = """{"hll-station-name": "KPNW", "hll-cue-delay-time": "1", "hll-pusher-channels": "kpnw",
+    "hll-audio-stream-source-aac": "http://radio.test/live.aac" $extra,
+    "hll-additional-audio-streams": [{"station-name": "Two FM", "station-call-letters": "KTWO", "station-logo": "https://logo/two",
+    "listen-live-api-id": "two", "pusher-channels": "two", "audio-stream-source": "http://radio.test/two.mp3",
+    "audio-stream-source-aac": ""}]}"""

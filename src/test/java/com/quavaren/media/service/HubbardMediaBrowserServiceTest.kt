@@ -7,6 +7,7 @@ import androidx.media.BrowseResult
 import androidx.media.MediaBrowserServiceCompat
 import com.quavaren.hubbard.ShadowPackageManagerWithFlags
 import com.quavaren.hubbard.StandIns
+import com.quavaren.hubbard.configJson
 import com.quavaren.hubbard.manager.PlayerManager.MediaSource
 import com.quavaren.hubbard.manager.PlayerManager.PlayerState
 import com.quavaren.hubbard.media.HubbardMediaBrowserService
@@ -37,11 +38,7 @@ class HubbardMediaBrowserServiceTest {
     @get:Rule
     val standIns = StandIns(
         mapOf(
-            "config.json" to """{"hll-station-name": "KPNW", "hll-cue-delay-time": "1", "hll-pusher-channels": "kpnw",
-                "hll-audio-stream-source-aac": "http://radio.test/live.aac",
-                "hll-additional-audio-streams": [{"station-name": "Two FM", "station-call-letters": "KTWO", "station-logo": "https://logo/two",
-                "listen-live-api-id": "two", "pusher-channels": "two", "audio-stream-source": "http://radio.test/two.mp3",
-                "audio-stream-source-aac": ""}]}""",
+            "config.json" to configJson(),
             "settings.json" to "{}",
             "songs/main.json" to "[]",
             "podcasts.json" to """{"objects": [{"id": 3, "title": {"rendered": "Morning Show"}, "meta": {"artwork_url": "https://art/3"}},

@@ -2,6 +2,7 @@ package com.quavaren.media.service
 
 import android.os.SystemClock
 import com.quavaren.hubbard.StandIns
+import com.quavaren.hubbard.configJson
 import com.quavaren.hubbard.data.api.PodcastEpisode
 import com.quavaren.hubbard.data.hll.Notification
 import com.quavaren.hubbard.manager.PlayStopSource
@@ -34,12 +35,10 @@ class PlayerManagerTest {
     @get:Rule
     val standIns = StandIns(
         mapOf(
-            "config.json" to """{"hll-station-name": "KPNW", "hll-cue-delay-time": "1", "hll-pusher-channels": "kpnw",
-                "hll-audio-stream-source": "http://radio.test/live.mp3", "hll-audio-stream-source-aac": "http://radio.test/live.aac",
-                "hll-dfp-mobile-video-enabled": "on", "hll-dfp-mobile-video-vast-tag": "https://ads.test/vast",
-                "hll-additional-audio-streams": [{"station-name": "Two", "station-call-letters": "KTWO", "station-logo": "logo",
-                "listen-live-api-id": "two", "pusher-channels": "two", "audio-stream-source": "http://radio.test/two.mp3",
-                "audio-stream-source-aac": ""}]}""",
+            "config.json" to configJson(
+                """, "hll-audio-stream-source": "http://radio.test/live.mp3", "hll-dfp-mobile-video-enabled": "on",
+                "hll-dfp-mobile-video-vast-tag": "https://ads.test/vast""""
+            ),
             "settings.json" to "{}",
             "songs/main.json" to "[]",
             "songs/two.json" to "[]",

@@ -4,6 +4,7 @@ import android.content.Context
 import android.media.AudioManager
 import com.quavaren.hubbard.NavigationViewModel
 import com.quavaren.hubbard.StandIns
+import com.quavaren.hubbard.configJson
 import com.quavaren.hubbard.data.navigation.Destination
 import com.quavaren.hubbard.observed
 import com.quavaren.hubbard.repository.UserRepository
@@ -31,11 +32,7 @@ class TimelineViewModelTest {
     @get:Rule
     val standIns = StandIns(
         mapOf(
-            "config.json" to """{"hll-station-name": "KPNW", "hll-cue-delay-time": "1", "hll-pusher-channels": "kpnw",
-                "hll-audio-stream-source-aac": "http://radio.test/live.aac",
-                "hll-additional-audio-streams": [{"station-name": "Two FM", "station-call-letters": "KTWO", "station-logo": "https://logo/two",
-                "listen-live-api-id": "two", "pusher-channels": "two", "audio-stream-source": "http://radio.test/two.mp3",
-                "audio-stream-source-aac": ""}]}""",
+            "config.json" to configJson(),
             "settings.json" to """{"highlight_color": "#112233"}""",
             "songs/main.json" to songsJson(15 downTo 1).replaceFirst("\"cut_id\"", "\"likes\": 0, \"cut_id\""),
             "songs/two.json" to songsJson(103 downTo 101),
