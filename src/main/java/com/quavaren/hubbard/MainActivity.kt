@@ -73,6 +73,11 @@ class MainActivity : AppCompatActivity() {
         super.onPause()
     }
 
+    override fun onDestroy() {
+        (application as HubbardApplication).component.nowPlayingRepository().lifecycleOwner = null
+        super.onDestroy()
+    }
+
     /**
      * Rows of two lines; a tap reports the row's position.
      */
