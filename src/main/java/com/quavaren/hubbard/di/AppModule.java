@@ -13,9 +13,11 @@ import com.quavaren.hubbard.data.api.PodcastItem;
 import com.quavaren.hubbard.data.api.RenderedString;
 import com.quavaren.hubbard.data.hll.DailyTimesJsonAdapter;
 import com.quavaren.hubbard.data.hll.PusherEventData;
+import com.quavaren.hubbard.data.hll.Reward;
 import com.quavaren.hubbard.services.HllService;
 import com.quavaren.hubbard.services.NetworkResponseCallAdapterFactory;
 import com.squareup.moshi.Moshi;
+import com.squareup.moshi.adapters.EnumJsonAdapter;
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter;
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
@@ -55,7 +57,7 @@ public final class AppModule {
 
   /**
    * Kotlin classes are read by their checked-in JsonAdapter where one exists, by reflection
-   * otherwise.
+   * otherwise. A reward type the app does not know reads as UNKNOWN.
    */
   @Provides
   @Singleton
@@ -66,6 +68,7 @@ public final class AppModule {
         .add(UnsafeHubbardType.Companion.jsonAdapterFactory())
         .add(DailyTimesJsonAdapter.INSTANCE)
         .add(Date.class, new Rfc3339DateJsonAdapter().nullSafe())
+        .add(Reward.RewardType.class, EnumJsonAdapter.create(Reward.RewardType.class).withUnknownFallback(Reward.RewardType.UNKNOWN).nullSafe())
         .addLast(new KotlinJsonAdapterFactory())
         .build();
   }

@@ -13,6 +13,7 @@ import com.quavaren.hubbard.data.hll.Reward
 import com.quavaren.hubbard.data.hll.Show
 import com.quavaren.hubbard.data.hll.TimelineSong
 import com.quavaren.hubbard.di.AppModule
+import com.quavaren.hubbard.rewardJson
 import com.squareup.moshi.Types
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -61,7 +62,7 @@ class JsonModelsTest {
         val drawers: List<Drawer> = parse(
             Types.newParameterizedType(List::class.java, Drawer::class.java),
             """[{"type": "now_playing"}, {"type": "now_playing_alt", "label": "Alt", "data": {"id": "2"}},
-            {"type": "podcasts", "data": {"objects": [{"id": 1, "title": {"rendered": "Pod"}, "meta": {"artwork_url": "art"}}]}},
+            {"type": "podcasts", "data": {"objects": [{"id": 1, "title": {"rendered": "Tom &amp; Jerry&#8217;s <em>Live</em> Hour"}, "meta": {"artwork_url": "art"}}]}},
             {"type": "ad", "data": {"path": "/1/home"}}, {"type": "rewards", "data": {}}, {"type": "slider", "data": {}},
             {"type": "podcast_episodes", "data": {}}, {"type": "videos", "data": {"source_ids": [5, 6]}},
             {"type": "posts", "data": {"category_ids": [7]}}, {"type": "all_streams_slider", "label": "All"},
@@ -72,7 +73,7 @@ class JsonModelsTest {
             drawers.map { it.javaClass.simpleName }
         )
         assertEquals("2", (drawers[1] as Drawer.NowPlayingAlt).id)
-        assertEquals("Pod", (drawers[2] as Drawer.Podcasts).data.objects[0].title.toString())
+        assertEquals("Tom & Jerry\u2019s Live Hour", (drawers[2] as Drawer.Podcasts).data.objects[0].title.toString())
         assertEquals("/1/home", (drawers[3] as Drawer.Ad).data.path)
         assertEquals(5, (drawers[7] as Drawer.Videos).sourceId)
         assertEquals(7, (drawers[8] as Drawer.Posts).categoryIds)
@@ -93,6 +94,9 @@ class JsonModelsTest {
             reward(4, "qrcode"), reward(5, "daily", hours = 2), reward(6, "promocode", featured = true), reward(7, "app"),
         )
         assertEquals(listOf(6, 5, 3, 2, 7, 4, 1), rewards.sorted().map { it.id })
+        val withUnknown: List<Reward> =
+            parse(Types.newParameterizedType(List::class.java, Reward::class.java), "[${rewardJson(14, "mystery")}, ${rewardJson(15, "daily")}]")
+        assertEquals(listOf(Reward.RewardType.UNKNOWN, Reward.RewardType.DAILY), withUnknown.map { it.type })
         assertEquals(1714625999000L, rewards[0].expirationDate.time)
         val before = System.currentTimeMillis()
         assertTrue(reward(8, "daily", expiration = "2024-05-01T23:59:59-05:00").expirationDate.time >= before)

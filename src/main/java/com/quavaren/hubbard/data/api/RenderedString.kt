@@ -2,10 +2,11 @@ package com.quavaren.hubbard.data.api
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.core.text.HtmlCompat
 import com.squareup.moshi.JsonClass
 
 /**
- * A WordPress text field, {"rendered": "..."}; toString gives the text to show.
+ * A WordPress text field, {"rendered": "..."}; toString gives the text to show, without its HTML.
  */
 @JsonClass(generateAdapter = true)
 data class RenderedString(
@@ -24,5 +25,5 @@ data class RenderedString(
         parcel.writeString(rendered)
     }
 
-    override fun toString(): String = rendered
+    override fun toString(): String = HtmlCompat.fromHtml(rendered, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
 }

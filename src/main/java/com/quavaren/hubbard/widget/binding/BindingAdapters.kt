@@ -7,6 +7,7 @@ import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import com.bumptech.glide.Glide
 import com.quavaren.hubbard.data.hll.Reward
 import java.text.DateFormatSymbols
@@ -103,18 +104,20 @@ fun bindExpandDayName(view: TextView, day: String?) {
     view.text = day?.let { DateFormatSymbols.getInstance().weekdays.firstOrNull { name -> name.isNotEmpty() && name.startsWith(it, ignoreCase = true) } ?: it }
 }
 
-fun bindSwitchColor(view: CompoundButton, color: Int?) {
-    bindCheckedColor(view, color)
+/**
+ * A switch draws its thumb and track, so both take the colour.
+ */
+fun bindSwitchColor(view: SwitchCompat, color: Int?) {
+    view.thumbTintList = checkedColors(view, color)
+    view.trackTintList = checkedColors(view, color)
 }
 
 fun bindCheckBoxColor(view: CompoundButton, color: Int?) {
-    bindCheckedColor(view, color)
+    view.buttonTintList = checkedColors(view, color)
 }
 
-private fun bindCheckedColor(view: CompoundButton, color: Int?) {
-    view.buttonTintList = color?.let {
-        ColorStateList(arrayOf(intArrayOf(android.R.attr.state_checked), intArrayOf()), intArrayOf(it, view.currentTextColor))
-    }
+private fun checkedColors(view: CompoundButton, color: Int?) = color?.let {
+    ColorStateList(arrayOf(intArrayOf(android.R.attr.state_checked), intArrayOf()), intArrayOf(it, view.currentTextColor))
 }
 
 /**

@@ -14,7 +14,9 @@ import com.quavaren.hubbard.databinding.ItemRewardDmrTimesBinding
 import com.quavaren.hubbard.databinding.ItemRewardExtraFieldBinding
 import com.quavaren.hubbard.databinding.ItemRewardPromoTimeBinding
 import com.quavaren.hubbard.di.AppModule
+import com.quavaren.hubbard.observed
 import com.quavaren.hubbard.rewardJson
+import com.quavaren.hubbard.waitUntil
 import com.quavaren.hubbard.widget.PieProgressDrawable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -28,7 +30,7 @@ import java.util.Calendar
 @RunWith(RobolectricTestRunner::class)
 class RewardRowsTest {
     @get:Rule
-    val standIns = StandIns(mapOf("config.json" to """{"hll-station-name": "KPNW", "hll-cue-delay-time": "1"}""", "settings.json" to "{}"))
+    val standIns = StandIns(mapOf("config.json" to """{"hll-station-name": "KPNW", "hll-cue-delay-time": "1"}""", "settings.json" to """{"highlight_color": "#112233"}"""))
 
     /** Rows are inflated in the app's theme, as in its activity. */
     private val inflater get() = LayoutInflater.from(ContextThemeWrapper(standIns.app, R.style.Theme_Hubbard))
@@ -55,6 +57,8 @@ class RewardRowsTest {
 
     @Test
     fun listenAndWinDaysTimesAndExtraFieldsRecordTheChoices() {
+        val highlightColor = viewModel.highlightColor.observed()
+        waitUntil { highlightColor.value != null }
         val day = ItemRewardDmrDayBinding.inflate(inflater).apply { item = "mon"; executePendingBindings() }
         assertEquals("Monday", (day.root as android.widget.TextView).text.toString())
 
@@ -66,6 +70,7 @@ class RewardRowsTest {
         }
         assertEquals("6am", times.textRewardDmrTime1.text.toString())
         assertEquals(View.INVISIBLE, times.switchRewardDmrTime2.visibility)
+        assertEquals(0xFF112233.toInt(), times.switchRewardDmrTime1.thumbTintList!!.getColorForState(intArrayOf(android.R.attr.state_checked), 0))
         times.switchRewardDmrTime1.performClick()
         assertEquals(setOf("t1"), viewModel.entryTimes)
         times.switchRewardDmrTime1.performClick()
