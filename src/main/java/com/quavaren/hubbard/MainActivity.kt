@@ -7,12 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.google.android.material.snackbar.Snackbar
 import com.quavaren.hubbard.data.navigation.Destination
 import com.quavaren.hubbard.databinding.FragmentTimelineCardBinding
 import com.quavaren.hubbard.ui.timeline.TimelineViewModel
@@ -35,6 +37,15 @@ class MainActivity : AppCompatActivity() {
             if (destination is Destination.External) {
                 startActivity(Intent(Intent.ACTION_VIEW, destination.uri))
                 navigation.goBack()
+            } else if (destination is Destination.SamsungPopup) {
+                // Its dismissal runs what the timeline left for it.
+                AlertDialog.Builder(this)
+                    .setTitle(R.string.samsung_popup_title)
+                    .setMessage(R.string.samsung_popup_message)
+                    .setPositiveButton(android.R.string.ok, null)
+                    .setOnDismissListener { component.samsungDismissRunnable().value?.run() }
+                    .show()
+                navigation.goBack()
             }
         }
         component.nowPlayingRepository().lifecycleOwner = this
@@ -48,7 +59,7 @@ class MainActivity : AppCompatActivity() {
             Glide.with(this).load(url).apply { url?.let { transform(viewModel.getPaletteTransformation(it)) } }.into(binding.imagePlayerCard)
         }
 
-        val rows = TwoLineAdapter { position -> viewModel.onRecentlyPlayedClick(viewModel.recentlyPlayedSongs.value?.getOrNull(position)) }
+        val rows = TwoLineAdapter(getString(R.string.player_card_load_more), viewModel::onLoadMoreClick) { position -> viewModel.onRecentlyPlayedClick(viewModel.recentlyPlayedSongs.value?.getOrNull(position)) }
         binding.listPlayerCardRecentlyPlayed.layoutManager = LinearLayoutManager(this)
         binding.listPlayerCardRecentlyPlayed.adapter = rows
         if (viewModel.isShowMode) {
@@ -59,7 +70,15 @@ class MainActivity : AppCompatActivity() {
 
         val messages = resources.getStringArray(R.array.timeline_action_messages)
         lifecycleScope.launch {
-            viewModel.timelineAction.collect { Toast.makeText(this@MainActivity, messages[it.ordinal], Toast.LENGTH_SHORT).show() }
+            viewModel.timelineAction.collect {
+                if (it == TimelineViewModel.TimelineAction.SMACK_SUCCESS) {
+                    Snackbar.make(binding.root, messages[it.ordinal], Snackbar.LENGTH_LONG)
+                        .setAction(R.string.player_card_view_rewards) { viewModel.onViewRewardsClick() }
+                        .show()
+                } else {
+                    Toast.makeText(this@MainActivity, messages[it.ordinal], Toast.LENGTH_SHORT).show()
+                }
+            }
         }
     }
 
@@ -79,9 +98,13 @@ class MainActivity : AppCompatActivity() {
     }
 
     /**
-     * Rows of two lines; a tap reports the row's position.
+     * Rows of two lines, then a last row that loads more; a tap on a row reports its position.
      */
-    private class TwoLineAdapter(private val onClick: (Int) -> Unit) : RecyclerView.Adapter<TwoLineAdapter.Holder>() {
+    private class TwoLineAdapter(
+        private val loadMoreText: String,
+        private val onLoadMore: () -> Unit,
+        private val onClick: (Int) -> Unit,
+    ) : RecyclerView.Adapter<TwoLineAdapter.Holder>() {
         var rows: List<Pair<String?, String?>> = emptyList()
             set(value) {
                 field = value
@@ -93,12 +116,15 @@ class MainActivity : AppCompatActivity() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
             Holder(LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_2, parent, false))
 
-        override fun getItemCount() = rows.size
+        override fun getItemCount() = rows.size + 1
 
         override fun onBindViewHolder(holder: Holder, position: Int) {
-            holder.itemView.findViewById<TextView>(android.R.id.text1)!!.text = rows[position].first
-            holder.itemView.findViewById<TextView>(android.R.id.text2)!!.text = rows[position].second
-            holder.itemView.setOnClickListener { onClick(holder.bindingAdapterPosition) }
+            val row = rows.getOrNull(position) ?: (loadMoreText to null)
+            holder.itemView.findViewById<TextView>(android.R.id.text1)!!.text = row.first
+            holder.itemView.findViewById<TextView>(android.R.id.text2)!!.text = row.second
+            holder.itemView.setOnClickListener {
+                if (holder.bindingAdapterPosition < rows.size) onClick(holder.bindingAdapterPosition) else onLoadMore()
+            }
         }
     }
 }

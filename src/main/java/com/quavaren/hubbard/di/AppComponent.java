@@ -43,6 +43,7 @@ import javax.inject.Named;
 import javax.inject.Singleton;
 
 import dagger.Component;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * The app's dependency graph.
@@ -122,6 +123,9 @@ public interface AppComponent {
 
   @Named("downloadsPodcast")
   PodcastItem downloadsPodcast();
+
+  @Named("samsungDismissRunnable")
+  MutableStateFlow<Runnable> samsungDismissRunnable();
 
   ViewModelFactory viewModelFactory();
 
