@@ -123,7 +123,8 @@ class MainActivityTest {
     fun smackSuccessOffersToViewTheRewards() {
         standIns.app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString(UserRepository.KEY_SESSION_TOKEN, "sample").commit()
         val binding = start()
-        waitUntil { binding.viewModel!!.smackTheTrackParameters.value != null }
+        // The sample user likes the song: once it shows as liked, the user is signed in.
+        waitUntil { binding.viewModel!!.smackTheTrackParameters.value != null && binding.buttonPlayerCardFavorite.isSelected }
         binding.smackPlayerCard.performClick()
         val root = binding.root.rootView
         waitUntil { root.findViewById<View>(com.google.android.material.R.id.snackbar_action) != null }
