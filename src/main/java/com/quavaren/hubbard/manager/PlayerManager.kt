@@ -325,6 +325,7 @@ class PlayerManager @Inject constructor(
             if (metadata == null) {
                 if (lastDuration != null) {
                     lastDuration = 0L
+                    _duration.value = 0L
                 }
                 if (lastMediaId != null) {
                     lastMediaId = null
@@ -497,6 +498,7 @@ class PlayerManager @Inject constructor(
         mediaSessionDelegate = null
         mediaServiceBinder = null
         context.unbindService(serviceConnection)
+        mediaServiceController?.unregisterCallback(mediaControllerCallback)
         mediaServiceController = null
         transportControls = null
         _isAdPlaying.value = false
@@ -642,6 +644,7 @@ class PlayerManager @Inject constructor(
             Log.d(TAG, "playEpisode without transport controls")
             playEpisodeWhenConnected = podcastEpisode to list
             playListenLiveWhenConnected = false
+            playNotificationWhenConnected = null
             _title.value = podcastEpisode.title
             _artworkUrl.value = podcastEpisode.artworkUrl
         }

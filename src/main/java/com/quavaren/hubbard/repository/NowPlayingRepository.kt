@@ -259,8 +259,9 @@ class NowPlayingRepository @Inject constructor(
             pusher?.let { pusher ->
                 val state = pusher.connection.state
                 // connect is only called from a disconnected state, so repeated status updates
-                // while connecting or connected do not reconnect.
-                if (state == ConnectionState.DISCONNECTED || state == ConnectionState.DISCONNECTING) {
+                // while connecting or connected do not reconnect; a disconnect still under way
+                // reconnects once it is done (onConnectionStateChange).
+                if (state == ConnectionState.DISCONNECTED) {
                     pusher.connect(this, ConnectionState.ALL)
                 }
             }
@@ -420,6 +421,9 @@ class NowPlayingRepository @Inject constructor(
     override fun onConnectionStateChange(change: ConnectionStateChange?) {
         change?.let {
             Log.d(TAG, "Pusher onConnectionStateChange: ${it.previousState} -> ${it.currentState}")
+            if (it.currentState == ConnectionState.DISCONNECTED && (isLifecycleActive || isMediaCompanionPlaying)) {
+                pusher?.connect()
+            }
         }
     }
 

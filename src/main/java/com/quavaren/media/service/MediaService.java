@@ -382,6 +382,10 @@ public class MediaService extends Service {
         _callbacks.add(callback);
     }
 
+    void removeCallback(MediaControllerCompat.Callback callback) {
+        _callbacks.remove(callback);
+    }
+
     PlaybackStateCompat getPlaybackState() {
         return _state;
     }

@@ -33,6 +33,10 @@ public class MediaServiceController {
         _service.addCallback(callback);
     }
 
+    public void unregisterCallback(MediaControllerCompat.Callback callback) {
+        _service.removeCallback(callback);
+    }
+
     public PlaybackStateCompat getPlaybackState() {
         return _service.getPlaybackState();
     }

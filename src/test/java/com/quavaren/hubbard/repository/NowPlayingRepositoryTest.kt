@@ -51,6 +51,15 @@ class NowPlayingRepositoryTest {
         waitUntil { SystemClock.uptimeMillis() - repeatedAt > 3000 }
         assertEquals(listOf(16, 15, 14), songs.value.take(3).map { it.id })
         assertEquals(11, songs.value.size)
+
+        // Stopped and at once started again: the connection comes back once the disconnect is done.
+        repository.isMediaCompanionPlaying = false
+        repository.isMediaCompanionPlaying = true
+        val restartedAt = System.currentTimeMillis()
+        waitUntil { System.currentTimeMillis() - restartedAt > 1500 }
+        waitUntil { standIns.pusher.subscribers("kpnw") > 0 }
+        standIns.pusher.publish("kpnw", "cue", songJson(17))
+        waitUntil { repository.lastTimelineSong.value?.id == 17 }
     }
 
     @Test

@@ -277,7 +277,10 @@ class TimelineViewModel @Inject constructor(
     }
 
     fun onFavoriteClick() {
-        val song = nowPlayingRepository.lastTimelineSong.value
+        // The header shows the selected stream's last song, so that is the one liked or unliked.
+        val song = alternateStreamId.let { id ->
+            if (id == null) nowPlayingRepository.lastTimelineSong.value else nowPlayingRepository.getAdditionalLastTimelineSong(id).value
+        }
         if (song != null) {
             viewModelScope.launch {
                 (userRepository.getUserState().value as? Resource.Success<out User?>)?.data ?: run {
@@ -364,9 +367,11 @@ class TimelineViewModel @Inject constructor(
         }
         recentlyPlayedSongs.value?.lastOrNull()?.let { lastSong ->
             _isLoading.value = true
+            val streamId = getAlternateStreamId()
             viewModelScope.launch {
-                when (val response = nowPlayingRepository.loadMoreSongs(lastSong, getAlternateStreamId())) {
-                    is NetworkResponse.Success -> {
+                when (val response = nowPlayingRepository.loadMoreSongs(lastSong, streamId)) {
+                    // Songs of a stream that is no longer selected are not added to this one's history.
+                    is NetworkResponse.Success -> if (streamId == alternateStreamId) {
                         additionalPlayedSongs.addAll(response.data)
                         // Set directly because additionalPlayedSongs is a plain list that the
                         // mediator does not observe.

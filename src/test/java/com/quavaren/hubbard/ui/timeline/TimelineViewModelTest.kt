@@ -13,6 +13,8 @@ import com.quavaren.hubbard.services.HllService
 import com.quavaren.hubbard.songsJson
 import com.quavaren.hubbard.ui.timeline.TimelineViewModel.TimelineAction
 import com.quavaren.hubbard.waitUntil
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -23,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.HllApiServer
 
 /**
  * The timeline card's view model from the app's factory, with the stand-ins running.
@@ -39,8 +42,18 @@ class TimelineViewModelTest {
             "rewards.json" to "[" + rewardJson(1, "smack-the-track", smackFields("cut15", "cut14")) + "," +
                 rewardJson(2, "smack-the-track", smackFields("cut14")) + "," + rewardJson(3, "daily") + "]",
             "users.json" to """{"t1": {"first_name": "Ann", "last_name": "Lee", "email": "ann@example.com", "likes": ["cut15"]}}""",
-        )
+        ),
+        newApi = { folder, port ->
+            object : HllApiServer(folder, port) {
+                override fun answer(method: String, path: String, query: Map<String, String>, request: Any?, token: String?): Any {
+                    gates[path]?.await()
+                    return super.answer(method, path, query, request, token)
+                }
+            }
+        },
     )
+
+    private val gates = ConcurrentHashMap<String, CountDownLatch>()
 
     private fun smackFields(vararg ids: String) = """, "smackTheTrackFields": {"eligible_track_cut_ids": [${ids.joinToString { "\"$it\"" }}],
         "display_name": "Smack", "frontend_data": []}"""
@@ -112,6 +125,7 @@ class TimelineViewModelTest {
     @Test
     fun signedInLikesInfoLoadMoreAndSmackTheTrack() {
         val viewModel = viewModel(signedIn = true)
+        val title = viewModel.title.observed()
         val favorite = viewModel.isFavorite.observed()
         val likes = viewModel.likes.observed()
         val recentlyPlayed = viewModel.recentlyPlayedSongs.observed()
@@ -127,6 +141,23 @@ class TimelineViewModelTest {
 
         viewModel.onInfoClick()
         assertEquals(Destination.Artist("artist15"), navigation.currentDestination.value)
+
+        // On the second stream the header's song is the one liked.
+        viewModel.setAlternateStreamId("two")
+        waitUntil { title.value == "Song 103" && favorite.value == false }
+        viewModel.onFavoriteClick()
+        waitUntil { favorite.value == true }
+
+        // Songs that arrive for the main stream after a switch stay out of the second one's history.
+        viewModel.setAlternateStreamId(null)
+        waitUntil { recentlyPlayed.value?.size == 9 }
+        val more = CountDownLatch(1).also { gates["/api/timeline/more"] = it }
+        viewModel.onLoadMoreClick()
+        viewModel.setAlternateStreamId("two")
+        more.countDown()
+        waitUntil { viewModel.isLoading.value == false }
+        assertEquals(listOf(102, 101), recentlyPlayed.value!!.map { it.id })
+        viewModel.setAlternateStreamId(null)
 
         waitUntil { recentlyPlayed.value?.size == 9 }
         viewModel.onLoadMoreClick()
