@@ -14,6 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quavaren.hubbard.BR;
 import com.quavaren.hubbard.NavigationViewModel;
 import com.quavaren.hubbard.R;
 import com.quavaren.hubbard.data.hll.TimelineArtist;
@@ -135,7 +136,7 @@ public class FragmentTimelineCardBindingImpl extends FragmentTimelineCardBinding
         boolean variableSet = true;
         // Any other id returns false without touching the binding, so the caller can tell that
         // this layout does not declare that variable.
-        if (27 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((TimelineViewModel) variable);
         }
         else {
@@ -152,9 +153,7 @@ public class FragmentTimelineCardBindingImpl extends FragmentTimelineCardBinding
             // re-registers all twelve LiveData sources and refreshes every view.
             mDirtyFlags |= 0x1000L;
         }
-        // 27 is the same variable id that setVariable accepts, so observers of this binding see
-        // the change under that id.
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -194,9 +193,9 @@ public class FragmentTimelineCardBindingImpl extends FragmentTimelineCardBinding
         return false;
     }
     private boolean onChangeViewModelLikes(LiveData<Integer> ViewModelLikes, int fieldId) {
-        // Field id 0 means the LiveData value itself changed; any other id returns false and
+        // BR._all means the LiveData value itself changed; any other id returns false and
         // schedules no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -205,7 +204,7 @@ public class FragmentTimelineCardBindingImpl extends FragmentTimelineCardBinding
         return false;
     }
     private boolean onChangeViewModelFavorite(LiveData<Boolean> ViewModelFavorite, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -214,7 +213,7 @@ public class FragmentTimelineCardBindingImpl extends FragmentTimelineCardBinding
         return false;
     }
     private boolean onChangeViewModelHighlightColor(LiveData<Integer> ViewModelHighlightColor, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -223,7 +222,7 @@ public class FragmentTimelineCardBindingImpl extends FragmentTimelineCardBinding
         return false;
     }
     private boolean onChangeViewModelTitle(LiveData<String> ViewModelTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -232,7 +231,7 @@ public class FragmentTimelineCardBindingImpl extends FragmentTimelineCardBinding
         return false;
     }
     private boolean onChangeViewModelBuffering(LiveData<Boolean> ViewModelBuffering, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -241,7 +240,7 @@ public class FragmentTimelineCardBindingImpl extends FragmentTimelineCardBinding
         return false;
     }
     private boolean onChangeViewModelAlternateStream(LiveData<Boolean> ViewModelAlternateStream, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -250,7 +249,7 @@ public class FragmentTimelineCardBindingImpl extends FragmentTimelineCardBinding
         return false;
     }
     private boolean onChangeViewModelPaletteExtract(LiveData<MediaRepository.PaletteExtract> ViewModelPaletteExtract, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -259,7 +258,7 @@ public class FragmentTimelineCardBindingImpl extends FragmentTimelineCardBinding
         return false;
     }
     private boolean onChangeViewModelCardTitle(LiveData<String> ViewModelCardTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -268,7 +267,7 @@ public class FragmentTimelineCardBindingImpl extends FragmentTimelineCardBinding
         return false;
     }
     private boolean onChangeViewModelArtists(LiveData<List<TimelineArtist>> ViewModelArtists, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -277,7 +276,7 @@ public class FragmentTimelineCardBindingImpl extends FragmentTimelineCardBinding
         return false;
     }
     private boolean onChangeViewModelPlaying(LiveData<Boolean> ViewModelPlaying, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
             }
@@ -286,7 +285,7 @@ public class FragmentTimelineCardBindingImpl extends FragmentTimelineCardBinding
         return false;
     }
     private boolean onChangeViewModelPlayerButtonColor(LiveData<Integer> ViewModelPlayerButtonColor, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x400L;
             }
@@ -295,7 +294,7 @@ public class FragmentTimelineCardBindingImpl extends FragmentTimelineCardBinding
         return false;
     }
     private boolean onChangeViewModelSmackTheTrackParameters(LiveData<HllService.SmackTheTrackParameters> ViewModelSmackTheTrackParameters, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x800L;
             }
@@ -428,12 +427,11 @@ public class FragmentTimelineCardBindingImpl extends FragmentTimelineCardBinding
                         dirtyFlags |= 0x10000000L;
                 }
             }
-                // Visibility 0 is View.VISIBLE and 8 is View.GONE: the on-air label shows only in
-                // show mode, and the list heading switches between the coming-up and
-                // recently-played strings.
+                // The on-air label shows only in show mode, and the list heading switches between
+                // the coming-up and recently-played strings.
                 if ((dirtyFlags & 0x3000L) != 0) {
-                    // read viewModel.showMode ? 0 : 8
-                    onAirVisibility = ((viewModelShowMode) ? (0) : (8));
+                    // read viewModel.showMode ? View.VISIBLE : View.GONE
+                    onAirVisibility = ((viewModelShowMode) ? (View.VISIBLE) : (View.GONE));
                     // read viewModel.showMode ? @string/player_card_coming_up : @string/player_card_recently_played
                     recentlyPlayedText = textPlayerCardRecentlyPlayed.getResources().getString((viewModelShowMode) ? (R.string.player_card_coming_up) : (R.string.player_card_recently_played));
                 }
@@ -477,8 +475,8 @@ public class FragmentTimelineCardBindingImpl extends FragmentTimelineCardBinding
                 }
             }
 
-                // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.buffering.getValue()) ? 0 : 8
-                bufferingVisibility = ((androidxDatabindingViewDataBindingSafeUnboxViewModelBufferingGetValue) ? (0) : (8));
+                // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.buffering.getValue()) ? View.VISIBLE : View.GONE
+                bufferingVisibility = ((androidxDatabindingViewDataBindingSafeUnboxViewModelBufferingGetValue) ? (View.VISIBLE) : (View.GONE));
             }
             // Artists and alternateStream share one block because the artist text needs both, and
             // the navigation view model is read here for the same adapter call.
@@ -608,8 +606,8 @@ public class FragmentTimelineCardBindingImpl extends FragmentTimelineCardBinding
                 }
             }
 
-                // read (viewModel.smackTheTrackParameters.getValue()) != (null) ? 0 : 8
-                smackVisibility = ((hasSmackTheTrackParameters) ? (0) : (8));
+                // read (viewModel.smackTheTrackParameters.getValue()) != (null) ? View.VISIBLE : View.GONE
+                smackVisibility = ((hasSmackTheTrackParameters) ? (View.VISIBLE) : (View.GONE));
             }
         }
 
@@ -621,10 +619,10 @@ public class FragmentTimelineCardBindingImpl extends FragmentTimelineCardBinding
         }
         // The favorite button, info button and like count are hidden when either show mode is on
         // or the alternate stream is active; for example showMode false and alternateStream null
-        // gives visibility 0.
+        // gives View.VISIBLE.
         if ((dirtyFlags & 0x3020L) != 0) {
 
-                // read (viewModel.showMode || androidx.databinding.ViewDataBinding.safeUnbox(viewModel.alternateStream.getValue())) ? 8 : 0
+                // read (viewModel.showMode || androidx.databinding.ViewDataBinding.safeUnbox(viewModel.alternateStream.getValue())) ? View.GONE : View.VISIBLE
                 boolean hideActions = viewModelShowMode || viewModelAlternateStreamGetValue;
             if((dirtyFlags & 0x3020L) != 0) {
                 if(hideActions) {
@@ -634,7 +632,7 @@ public class FragmentTimelineCardBindingImpl extends FragmentTimelineCardBinding
                         dirtyFlags |= 0x4000L;
                 }
             }
-                actionsVisibility = ((hideActions) ? (8) : (0));
+                actionsVisibility = ((hideActions) ? (View.GONE) : (View.VISIBLE));
         }
         if ((dirtyFlags & 0x3001L) != 0) {
 

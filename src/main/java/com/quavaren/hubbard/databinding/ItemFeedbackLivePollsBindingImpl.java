@@ -76,12 +76,11 @@ public class ItemFeedbackLivePollsBindingImpl extends ItemFeedbackLivePollsBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 10 and 27 are the ones setItem and setViewModel pass to notifyPropertyChanged; any
-        // other id returns false.
-        if (10 == variableId) {
+        // Any other id returns false.
+        if (com.quavaren.hubbard.BR.item == variableId) {
             setItem((java.lang.String) variable);
         }
-        else if (27 == variableId) {
+        else if (com.quavaren.hubbard.BR.viewModel == variableId) {
             setViewModel((com.quavaren.hubbard.ui.feedback.FeedbackViewModel) variable);
         }
         else {
@@ -97,7 +96,7 @@ public class ItemFeedbackLivePollsBindingImpl extends ItemFeedbackLivePollsBindi
             // 0x4 is the item bit; it drives only the live-polls label text.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(com.quavaren.hubbard.BR.item);
         super.requestRebind();
     }
     @Override
@@ -108,7 +107,7 @@ public class ItemFeedbackLivePollsBindingImpl extends ItemFeedbackLivePollsBindi
             // 0x1a, so swapping the view model re-reads both LiveData.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(com.quavaren.hubbard.BR.viewModel);
         super.requestRebind();
     }
 
@@ -125,8 +124,8 @@ public class ItemFeedbackLivePollsBindingImpl extends ItemFeedbackLivePollsBindi
         return false;
     }
     private boolean onChangeViewModelHighlightColor(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelHighlightColor, int fieldId) {
-        // Only fieldId 0, a change of the LiveData value itself, marks the binding dirty.
-        if (fieldId == 0) {
+        // Only BR._all, a change of the LiveData value itself, marks the binding dirty.
+        if (fieldId == com.quavaren.hubbard.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -135,7 +134,7 @@ public class ItemFeedbackLivePollsBindingImpl extends ItemFeedbackLivePollsBindi
         return false;
     }
     private boolean onChangeViewModelLivePollsCount(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelLivePollsCount, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.quavaren.hubbard.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -161,8 +160,8 @@ public class ItemFeedbackLivePollsBindingImpl extends ItemFeedbackLivePollsBindi
         int viewModelLivePollsCountInt0 = 0;
         androidx.lifecycle.LiveData<java.lang.Integer> viewModelLivePollsCount = null;
         java.lang.Integer viewModelHighlightColorGet = null;
-        boolean viewModelLivePollsCount0Int8OViewModelLivePollsCount0Int = false;
-        int viewModelLivePollsCount0Int8OViewModelLivePollsCount0Int8VISIBLE8GONE = 0;
+        boolean hasLivePolls = false;
+        int livePollsCountVisibility = 0;
 
         // 0x1b combines the color bit 0x1, count bit 0x2, view-model bit 0x8 and invalidate bit
         // 0x10.
@@ -212,11 +211,11 @@ public class ItemFeedbackLivePollsBindingImpl extends ItemFeedbackLivePollsBindi
 
 
                 // read (androidx.databinding.ViewDataBinding.safeUnbox(viewModel.livePollsCount.getValue()) > 0)
-                viewModelLivePollsCount0Int8OViewModelLivePollsCount0Int = ((viewModelLivePollsCountInt0) > (0));
+                hasLivePolls = ((viewModelLivePollsCountInt0) > (0));
                 // The 0x40 and 0x20 bits record which side of the count > 0 test was taken;
                 // nothing later in this method reads them.
                 if ((dirtyFlags & 0x1aL) != 0) {
-                    if (viewModelLivePollsCount0Int8OViewModelLivePollsCount0Int) {
+                    if (hasLivePolls) {
                             dirtyFlags |= 0x40L;
                     }
                     else {
@@ -226,13 +225,13 @@ public class ItemFeedbackLivePollsBindingImpl extends ItemFeedbackLivePollsBindi
 
 
                     // read (androidx.databinding.ViewDataBinding.safeUnbox(viewModel.livePollsCount.getValue()) > 0) ? View.VISIBLE : View.GONE
-                    viewModelLivePollsCount0Int8OViewModelLivePollsCount0Int8VISIBLE8GONE = ((viewModelLivePollsCount0Int8OViewModelLivePollsCount0Int) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                    livePollsCountVisibility = ((hasLivePolls) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textFeebackLivePollsCount, viewModelLivePollsCountToString);
-            this.textFeebackLivePollsCount.setVisibility(((int)(viewModelLivePollsCount0Int8OViewModelLivePollsCount0Int8VISIBLE8GONE)));
+            this.textFeebackLivePollsCount.setVisibility(livePollsCountVisibility);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 

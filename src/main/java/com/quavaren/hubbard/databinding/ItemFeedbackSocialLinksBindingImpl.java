@@ -110,7 +110,7 @@ public class ItemFeedbackSocialLinksBindingImpl extends ItemFeedbackSocialLinksB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (com.quavaren.hubbard.BR.item == variableId) {
             setItem((com.quavaren.hubbard.ui.feedback.FeedbackViewModel) variable);
         }
         else {
@@ -124,7 +124,7 @@ public class ItemFeedbackSocialLinksBindingImpl extends ItemFeedbackSocialLinksB
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(com.quavaren.hubbard.BR.item);
         super.requestRebind();
     }
 

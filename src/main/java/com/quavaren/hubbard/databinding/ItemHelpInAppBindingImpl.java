@@ -70,12 +70,12 @@ public class ItemHelpInAppBindingImpl extends ItemHelpInAppBinding implements co
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 10 and 27 are the generated ids for item and viewModel; any other id returns false
-        // so the caller knows the variable does not belong to this layout.
-        if (10 == variableId) {
+        // Any other id returns false so the caller knows the variable does not belong to this
+        // layout.
+        if (com.quavaren.hubbard.BR.item == variableId) {
             setItem((com.quavaren.hubbard.data.api.MenuItem) variable);
         }
-        else if (27 == variableId) {
+        else if (com.quavaren.hubbard.BR.viewModel == variableId) {
             setViewModel((com.quavaren.hubbard.ui.help.HelpViewModel) variable);
         }
         else {
@@ -89,7 +89,7 @@ public class ItemHelpInAppBindingImpl extends ItemHelpInAppBinding implements co
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(com.quavaren.hubbard.BR.item);
         super.requestRebind();
     }
     public void setViewModel(@Nullable com.quavaren.hubbard.ui.help.HelpViewModel ViewModel) {
@@ -97,7 +97,7 @@ public class ItemHelpInAppBindingImpl extends ItemHelpInAppBinding implements co
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(com.quavaren.hubbard.BR.viewModel);
         super.requestRebind();
     }
 

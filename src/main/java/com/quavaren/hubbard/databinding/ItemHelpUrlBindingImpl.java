@@ -63,10 +63,10 @@ public class ItemHelpUrlBindingImpl extends ItemHelpUrlBinding implements com.qu
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (com.quavaren.hubbard.BR.item == variableId) {
             setItem((com.quavaren.hubbard.data.api.MenuItem) variable);
         }
-        else if (27 == variableId) {
+        else if (com.quavaren.hubbard.BR.viewModel == variableId) {
             setViewModel((com.quavaren.hubbard.ui.help.HelpViewModel) variable);
         }
         else {
@@ -80,7 +80,7 @@ public class ItemHelpUrlBindingImpl extends ItemHelpUrlBinding implements com.qu
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(com.quavaren.hubbard.BR.item);
         super.requestRebind();
     }
     public void setViewModel(@Nullable com.quavaren.hubbard.ui.help.HelpViewModel ViewModel) {
@@ -88,7 +88,7 @@ public class ItemHelpUrlBindingImpl extends ItemHelpUrlBinding implements com.qu
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(com.quavaren.hubbard.BR.viewModel);
         super.requestRebind();
     }
 

@@ -55,7 +55,7 @@ public class ItemHomeAdBindingImpl extends ItemHomeAdBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (com.quavaren.hubbard.BR.item == variableId) {
             setItem((com.quavaren.hubbard.data.api.Drawer.Ad) variable);
         }
         else {

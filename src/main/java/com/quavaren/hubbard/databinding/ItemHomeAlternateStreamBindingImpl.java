@@ -94,21 +94,21 @@ public class ItemHomeAlternateStreamBindingImpl extends ItemHomeAlternateStreamB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // These numbers are BR ids shared across bindings. Any id not listed returns false, so a
+        // Any id not listed returns false, so a
         // caller can tell the variable does not belong to this layout.
-        if (23 == variableId) {
+        if (com.quavaren.hubbard.BR.streamId == variableId) {
             setStreamId((java.lang.String) variable);
         }
-        else if (10 == variableId) {
+        else if (com.quavaren.hubbard.BR.item == variableId) {
             setItem((androidx.lifecycle.LiveData<com.quavaren.hubbard.ui.home.HomeViewModel.NowPlayingInfo>) variable);
         }
-        else if (14 == variableId) {
+        else if (com.quavaren.hubbard.BR.label == variableId) {
             setLabel((java.lang.String) variable);
         }
-        else if (18 == variableId) {
+        else if (com.quavaren.hubbard.BR.playing == variableId) {
             setPlaying((androidx.lifecycle.LiveData<java.lang.Boolean>) variable);
         }
-        else if (27 == variableId) {
+        else if (com.quavaren.hubbard.BR.viewModel == variableId) {
             setViewModel((com.quavaren.hubbard.ui.home.HomeViewModel) variable);
         }
         else {
@@ -123,19 +123,19 @@ public class ItemHomeAlternateStreamBindingImpl extends ItemHomeAlternateStreamB
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(com.quavaren.hubbard.BR.streamId);
         super.requestRebind();
     }
     @Override
     public void setItem(@Nullable androidx.lifecycle.LiveData<com.quavaren.hubbard.ui.home.HomeViewModel.NowPlayingInfo> Item) {
         // The registration is swapped before the field is stored. The old LiveData stops
         // triggering rebinds and the new one starts, which also holds when the new value is null.
-        updateLiveDataRegistration(0, (androidx.lifecycle.LiveData<com.quavaren.hubbard.ui.home.HomeViewModel.NowPlayingInfo>) Item);
+        updateLiveDataRegistration(0, Item);
         this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(com.quavaren.hubbard.BR.item);
         super.requestRebind();
     }
     @Override
@@ -144,17 +144,17 @@ public class ItemHomeAlternateStreamBindingImpl extends ItemHomeAlternateStreamB
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(com.quavaren.hubbard.BR.label);
         super.requestRebind();
     }
     @Override
     public void setPlaying(@Nullable androidx.lifecycle.LiveData<java.lang.Boolean> Playing) {
-        updateLiveDataRegistration(1, (androidx.lifecycle.LiveData<java.lang.Boolean>) Playing);
+        updateLiveDataRegistration(1, Playing);
         this.mPlaying = Playing;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(com.quavaren.hubbard.BR.playing);
         super.requestRebind();
     }
     @Override
@@ -163,7 +163,7 @@ public class ItemHomeAlternateStreamBindingImpl extends ItemHomeAlternateStreamB
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(com.quavaren.hubbard.BR.viewModel);
         super.requestRebind();
     }
 
@@ -213,10 +213,9 @@ public class ItemHomeAlternateStreamBindingImpl extends ItemHomeAlternateStreamB
         androidx.lifecycle.LiveData<java.lang.Boolean> playing = mPlaying;
         com.quavaren.hubbard.ui.home.HomeViewModel viewModel = mViewModel;
         com.quavaren.hubbard.ui.home.HomeViewModel.NowPlayingInfo itemGetValue = null;
-        java.lang.String textAlternateStreamArtistJavaLangObjectNullTxtAlternateStreamAvgTxtAlternateStreamSel = null;
+        java.lang.String itemGetValueSubtitle = null;
         java.lang.Boolean playingGetValue = null;
-        java.lang.String textAlternateStreamSongTitleJavaLangObjectNullTxtNowPlayingUpdating = null;
-        java.lang.String item_title = null;
+        java.lang.String itemGetValueTitle = null;
 
         // 0x21 means item changed or a full refresh. Title and subtitle stay null when the
         // LiveData or its value is null, which clears the texts.
@@ -231,16 +230,11 @@ public class ItemHomeAlternateStreamBindingImpl extends ItemHomeAlternateStreamB
 
             if (itemGetValue != null) {
                 // read item.getValue().getTitle()
-                item_title = itemGetValue.getTitle();
+                itemGetValueTitle = itemGetValue.getTitle();
                 // read item.getValue().getSubtitle()
-                textAlternateStreamArtistJavaLangObjectNullTxtAlternateStreamAvgTxtAlternateStreamSel = itemGetValue.getSubtitle();
+                itemGetValueSubtitle = itemGetValue.getSubtitle();
             }
 
-
-            // read (item.getValue() != null) ? item.getValue().getTitle() : null
-            textAlternateStreamSongTitleJavaLangObjectNullTxtNowPlayingUpdating = (itemGetValue != null) ? item_title : null;
-            // read (item.getValue() != null) ? item.getValue().getSubtitle() : null
-            textAlternateStreamArtistJavaLangObjectNullTxtAlternateStreamAvgTxtAlternateStreamSel = (itemGetValue != null) ? textAlternateStreamArtistJavaLangObjectNullTxtAlternateStreamAvgTxtAlternateStreamSel : null;
         }
         boolean playingGetValueBoolean = false;
 
@@ -274,10 +268,10 @@ public class ItemHomeAlternateStreamBindingImpl extends ItemHomeAlternateStreamB
             if(getBuildSdkInt() >= 4) {
 
                 // The image description follows the song title and becomes null along with it.
-                this.imageAlternateStream.setContentDescription(item_title);
+                this.imageAlternateStream.setContentDescription(itemGetValueTitle);
             }
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textAlternateStreamArtist, textAlternateStreamArtistJavaLangObjectNullTxtAlternateStreamAvgTxtAlternateStreamSel);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textAlternateStreamSongTitle, textAlternateStreamSongTitleJavaLangObjectNullTxtNowPlayingUpdating);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textAlternateStreamArtist, itemGetValueSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textAlternateStreamSongTitle, itemGetValueTitle);
         }
         // 0x28 means label changed or a full refresh.
         if ((dirtyFlags & 0x28L) != 0) {

@@ -75,7 +75,7 @@ public class ItemHomeHorizontalContainerBindingImpl extends ItemHomeHorizontalCo
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (com.quavaren.hubbard.BR.item == variableId) {
             setItem((com.quavaren.hubbard.ui.home.DrawerWrapper) variable);
         }
         else {
@@ -90,7 +90,7 @@ public class ItemHomeHorizontalContainerBindingImpl extends ItemHomeHorizontalCo
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(com.quavaren.hubbard.BR.item);
         super.requestRebind();
     }
 

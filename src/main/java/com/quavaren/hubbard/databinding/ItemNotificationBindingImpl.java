@@ -85,12 +85,11 @@ public class ItemNotificationBindingImpl extends ItemNotificationBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 10 and 27 are the variable ids for item and viewModel. Any other id returns false so the
-        // caller knows the variable was not taken.
-        if (10 == variableId) {
+        // Any other id returns false so the caller knows the variable was not taken.
+        if (com.quavaren.hubbard.BR.item == variableId) {
             setItem((com.quavaren.hubbard.data.hll.Notification) variable);
         }
-        else if (27 == variableId) {
+        else if (com.quavaren.hubbard.BR.viewModel == variableId) {
             setViewModel((com.quavaren.hubbard.ui.notifications.NotificationsViewModel) variable);
         }
         else {
@@ -106,7 +105,7 @@ public class ItemNotificationBindingImpl extends ItemNotificationBinding impleme
             // 0xa), as well as the seen indicator.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(com.quavaren.hubbard.BR.item);
         super.requestRebind();
     }
     public void setViewModel(@Nullable com.quavaren.hubbard.ui.notifications.NotificationsViewModel ViewModel) {
@@ -116,7 +115,7 @@ public class ItemNotificationBindingImpl extends ItemNotificationBinding impleme
             // LiveData and refreshes the seen indicator, but never the item fields.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(com.quavaren.hubbard.BR.viewModel);
         super.requestRebind();
     }
 

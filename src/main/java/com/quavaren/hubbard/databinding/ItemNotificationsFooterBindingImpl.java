@@ -67,7 +67,7 @@ public class ItemNotificationsFooterBindingImpl extends ItemNotificationsFooterB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (com.quavaren.hubbard.BR.item == variableId) {
             setItem((com.quavaren.hubbard.ui.notifications.NotificationsViewModel) variable);
         }
         else {
@@ -83,7 +83,7 @@ public class ItemNotificationsFooterBindingImpl extends ItemNotificationsFooterB
             // each include 0x4.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(com.quavaren.hubbard.BR.item);
         super.requestRebind();
     }
 

@@ -66,7 +66,7 @@ public class ItemNotificationsHeaderBindingImpl extends ItemNotificationsHeaderB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (com.quavaren.hubbard.BR.item == variableId) {
             setItem((com.quavaren.hubbard.ui.notifications.NotificationsViewModel) variable);
         }
         else {
@@ -81,7 +81,7 @@ public class ItemNotificationsHeaderBindingImpl extends ItemNotificationsHeaderB
             // Changing the item binds no view. The click handler reads mItem when it fires.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(com.quavaren.hubbard.BR.item);
         super.requestRebind();
     }
 

@@ -65,10 +65,10 @@ public class ItemOptInBindingImpl extends ItemOptInBinding implements com.quavar
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (com.quavaren.hubbard.BR.item == variableId) {
             setItem((com.quavaren.hubbard.data.hll.AppConfig.OptInBox) variable);
         }
-        else if (27 == variableId) {
+        else if (com.quavaren.hubbard.BR.viewModel == variableId) {
             setViewModel((com.quavaren.hubbard.widget.binding.OptInViewModel) variable);
         }
         else {
@@ -82,7 +82,7 @@ public class ItemOptInBindingImpl extends ItemOptInBinding implements com.quavar
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(com.quavaren.hubbard.BR.item);
         super.requestRebind();
     }
     public void setViewModel(@Nullable com.quavaren.hubbard.widget.binding.OptInViewModel ViewModel) {
@@ -90,7 +90,7 @@ public class ItemOptInBindingImpl extends ItemOptInBinding implements com.quavar
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(com.quavaren.hubbard.BR.viewModel);
         super.requestRebind();
     }
 

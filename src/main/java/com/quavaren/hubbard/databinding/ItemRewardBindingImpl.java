@@ -80,11 +80,10 @@ public class ItemRewardBindingImpl extends ItemRewardBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // The IDs 10 and 22 must match the generated BR constants for item and rewardProgress.
-    if (10 == variableId) {
+    if (com.quavaren.hubbard.BR.item == variableId) {
       setItem((Reward) variable);
     }
-    else if (22 == variableId) {
+    else if (com.quavaren.hubbard.BR.rewardProgress == variableId) {
       setRewardProgress((androidx.lifecycle.LiveData<java.lang.Integer>) variable);
     }
     else {
@@ -99,7 +98,7 @@ public class ItemRewardBindingImpl extends ItemRewardBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(10);
+    notifyPropertyChanged(com.quavaren.hubbard.BR.item);
     super.requestRebind();
   }
 
@@ -113,7 +112,7 @@ public class ItemRewardBindingImpl extends ItemRewardBinding {
       
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(22);
+    notifyPropertyChanged(com.quavaren.hubbard.BR.rewardProgress);
     super.requestRebind();
   }
 
@@ -126,9 +125,9 @@ public class ItemRewardBindingImpl extends ItemRewardBinding {
     return false;
   }
   private boolean onChangeRewardProgress(LiveData<Integer> RewardProgress, int fieldId) {
-    // fieldId 0 means the whole LiveData value changed. Any other id is ignored and causes no
+    // BR._all means the whole LiveData value changed. Any other id is ignored and causes no
     // rebind.
-    if (fieldId == 0) {
+    if (fieldId == com.quavaren.hubbard.BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

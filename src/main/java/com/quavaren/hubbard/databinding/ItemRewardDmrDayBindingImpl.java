@@ -65,8 +65,8 @@ public class ItemRewardDmrDayBindingImpl extends ItemRewardDmrDayBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 10 must equal the BR id for item. Any other variable is rejected and returns false.
-    if (10 == variableId) {
+    // Any other variable is rejected and returns false.
+    if (com.quavaren.hubbard.BR.item == variableId) {
       setItem((String) variable);
     }
     else {
@@ -81,7 +81,7 @@ public class ItemRewardDmrDayBindingImpl extends ItemRewardDmrDayBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(10);
+    notifyPropertyChanged(com.quavaren.hubbard.BR.item);
     super.requestRebind();
   }
 

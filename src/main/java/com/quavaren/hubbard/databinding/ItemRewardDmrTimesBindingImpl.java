@@ -86,15 +86,15 @@ public class ItemRewardDmrTimesBindingImpl extends ItemRewardDmrTimesBinding imp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 24, 25 and 27 must match the ids passed to notifyPropertyChanged in the setters; any
-        // other id returns false so the caller knows the variable does not belong to this layout.
-        if (24 == variableId) {
+        // Any other id returns false so the caller knows the variable does not belong to this
+        // layout.
+        if (com.quavaren.hubbard.BR.time1 == variableId) {
             setTime1((Reward.KeyAndValue) variable);
         }
-        else if (25 == variableId) {
+        else if (com.quavaren.hubbard.BR.time2 == variableId) {
             setTime2((Reward.KeyAndValue) variable);
         }
-        else if (27 == variableId) {
+        else if (com.quavaren.hubbard.BR.viewModel == variableId) {
             setViewModel((com.quavaren.hubbard.ui.rewards.RewardViewModel) variable);
         }
         else {
@@ -108,7 +108,7 @@ public class ItemRewardDmrTimesBindingImpl extends ItemRewardDmrTimesBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(com.quavaren.hubbard.BR.time1);
         super.requestRebind();
     }
     public void setTime2(@Nullable Reward.KeyAndValue Time2) {
@@ -116,7 +116,7 @@ public class ItemRewardDmrTimesBindingImpl extends ItemRewardDmrTimesBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(com.quavaren.hubbard.BR.time2);
         super.requestRebind();
     }
     public void setViewModel(@Nullable com.quavaren.hubbard.ui.rewards.RewardViewModel ViewModel) {
@@ -124,7 +124,7 @@ public class ItemRewardDmrTimesBindingImpl extends ItemRewardDmrTimesBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(com.quavaren.hubbard.BR.viewModel);
         super.requestRebind();
     }
 
@@ -137,9 +137,9 @@ public class ItemRewardDmrTimesBindingImpl extends ItemRewardDmrTimesBinding imp
         return false;
     }
     private boolean onChangeViewModelHighlightColor(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelHighlightColor, int fieldId) {
-        // Only a whole-value change (field id 0) marks the colour dirty; other field ids are not
+        // Only a whole-value change (BR._all) marks the colour dirty; other field ids are not
         // reported as changes.
-        if (fieldId == 0) {
+        if (fieldId == com.quavaren.hubbard.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

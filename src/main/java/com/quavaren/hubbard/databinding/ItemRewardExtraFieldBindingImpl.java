@@ -63,10 +63,10 @@ public class ItemRewardExtraFieldBindingImpl extends ItemRewardExtraFieldBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (com.quavaren.hubbard.BR.item == variableId) {
             setItem((Reward.ExtraField) variable);
         }
-        else if (27 == variableId) {
+        else if (com.quavaren.hubbard.BR.viewModel == variableId) {
             setViewModel((com.quavaren.hubbard.ui.rewards.RewardViewModel) variable);
         }
         else {
@@ -80,7 +80,7 @@ public class ItemRewardExtraFieldBindingImpl extends ItemRewardExtraFieldBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(com.quavaren.hubbard.BR.item);
         super.requestRebind();
     }
     public void setViewModel(@Nullable com.quavaren.hubbard.ui.rewards.RewardViewModel ViewModel) {
@@ -88,7 +88,7 @@ public class ItemRewardExtraFieldBindingImpl extends ItemRewardExtraFieldBinding
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(com.quavaren.hubbard.BR.viewModel);
         super.requestRebind();
     }
 
@@ -101,7 +101,7 @@ public class ItemRewardExtraFieldBindingImpl extends ItemRewardExtraFieldBinding
         return false;
     }
     private boolean onChangeViewModelHighlightColor(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelHighlightColor, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.quavaren.hubbard.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

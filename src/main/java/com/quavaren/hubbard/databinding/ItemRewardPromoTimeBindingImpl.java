@@ -72,16 +72,16 @@ public class ItemRewardPromoTimeBindingImpl extends ItemRewardPromoTimeBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (11 == variableId) {
+        if (com.quavaren.hubbard.BR.itemKey == variableId) {
             setItemKey((java.lang.String) variable);
         }
-        else if (12 == variableId) {
+        else if (com.quavaren.hubbard.BR.itemProgress == variableId) {
             setItemProgress((com.quavaren.hubbard.widget.PieProgressDrawable) variable);
         }
-        else if (13 == variableId) {
+        else if (com.quavaren.hubbard.BR.itemTime == variableId) {
             setItemTime((java.util.Calendar) variable);
         }
-        else if (27 == variableId) {
+        else if (com.quavaren.hubbard.BR.viewModel == variableId) {
             setViewModel((com.quavaren.hubbard.ui.rewards.RewardViewModel) variable);
         }
         else {
@@ -98,7 +98,7 @@ public class ItemRewardPromoTimeBindingImpl extends ItemRewardPromoTimeBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(com.quavaren.hubbard.BR.itemProgress);
         super.requestRebind();
     }
     public void setItemTime(@Nullable java.util.Calendar ItemTime) {
@@ -106,7 +106,7 @@ public class ItemRewardPromoTimeBindingImpl extends ItemRewardPromoTimeBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(com.quavaren.hubbard.BR.itemTime);
         super.requestRebind();
     }
     public void setViewModel(@Nullable com.quavaren.hubbard.ui.rewards.RewardViewModel ViewModel) {
@@ -114,7 +114,7 @@ public class ItemRewardPromoTimeBindingImpl extends ItemRewardPromoTimeBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(com.quavaren.hubbard.BR.viewModel);
         super.requestRebind();
     }
 
