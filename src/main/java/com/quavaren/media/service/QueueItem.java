@@ -37,15 +37,15 @@ public class QueueItem implements Parcelable {
     static QueueItem fromMediaQueueItem(MediaSessionCompat.QueueItem item) {
         MediaDescriptionCompat description = item.getDescription();
         Bundle extras = description.getExtras();
-        CharSequence titleCS = description.getTitle();
-        Uri iconUriUri = description.getIconUri();
+        CharSequence title = description.getTitle();
+        Uri iconUri = description.getIconUri();
         QueueItem mediaItem;
         if (extras == null) {
             mediaItem = new QueueItem(
                     description.getMediaUri(),
                     null,
-                    titleCS != null ? titleCS.toString() : null,
-                    iconUriUri != null ? iconUriUri.toString() : null,
+                    title != null ? title.toString() : null,
+                    iconUri != null ? iconUri.toString() : null,
                     description.getMediaId(),
                     null
             );
@@ -54,8 +54,8 @@ public class QueueItem implements Parcelable {
             mediaItem = new QueueItem(
                     description.getMediaUri(),
                     extras.getString(KEY_FILE_URI),
-                    titleCS != null ? titleCS.toString() : null,
-                    iconUriUri != null ? iconUriUri.toString() : null,
+                    title != null ? title.toString() : null,
+                    iconUri != null ? iconUri.toString() : null,
                     description.getMediaId(),
                     extras.getString(KEY_AD_TAG_URI)
             );
@@ -104,11 +104,10 @@ public class QueueItem implements Parcelable {
             Uri uri = in.readParcelable(Uri.class.getClassLoader());
             String fileUri = in.readString();
             String title = in.readString();
-            // This value is the image URI written by writeToParcel, despite the local name.
-            String artistName = in.readString();
+            String imageUri = in.readString();
             String mediaId = in.readString();
             String adTagUri = in.readString();
-            QueueItem item = new QueueItem(uri, fileUri, title, artistName, mediaId, adTagUri);
+            QueueItem item = new QueueItem(uri, fileUri, title, imageUri, mediaId, adTagUri);
             item.setExtras(in.readBundle(QueueItem.class.getClassLoader()));
             return item;
         }
