@@ -177,7 +177,7 @@ class HubbardMediaBrowserService : Hilt_HubbardMediaBrowserService(), LifecycleO
         rootChildren = listOf(
             MediaBrowserCompat.MediaItem(
                 MediaDescriptionCompat.Builder()
-                    .setMediaId("thebull.live.MENU")
+                    .setMediaId(MEDIA_ID_LISTEN_LIVE)
                     .setTitle(getString(R.string.title_listen_live))
                     .setExtras(
                         bundleOf(
@@ -233,7 +233,7 @@ class HubbardMediaBrowserService : Hilt_HubbardMediaBrowserService(), LifecycleO
                 result.sendResult(rootChildren)
             }
 
-            parentId == "thebull.live.MENU" -> {
+            parentId == MEDIA_ID_LISTEN_LIVE -> {
                 val children = listenLiveChildren
                 if (children != null) {
                     result.sendResult(children)
@@ -389,14 +389,14 @@ class HubbardMediaBrowserService : Hilt_HubbardMediaBrowserService(), LifecycleO
         val response = appConfigRepository.getAppConfig().firstOrNull {
             it is NetworkResponse.Success
         }
-        val state = (response as? NetworkResponse.Success)?.data
-        if (state != null) {
+        val appConfig = (response as? NetworkResponse.Success)?.data
+        if (appConfig != null) {
             val iconId = getMainActivitySplashDrawableResourceId(this) ?: R.drawable.ic_launcher
             val children = mutableListOf(
                 MediaBrowserCompat.MediaItem(
                     MediaDescriptionCompat.Builder()
                         .setMediaId("thebull.live")
-                        .setTitle(state.stationName)
+                        .setTitle(appConfig.stationName)
                         .setIconUri(
                             Uri.Builder()
                                 .scheme(ContentResolver.SCHEME_ANDROID_RESOURCE)
@@ -409,7 +409,7 @@ class HubbardMediaBrowserService : Hilt_HubbardMediaBrowserService(), LifecycleO
                     MediaBrowserCompat.MediaItem.FLAG_PLAYABLE
                 ),
             )
-            state.additionalAudioStreams?.let {
+            appConfig.additionalAudioStreams?.let {
                 children += it.map {
                     MediaBrowserCompat.MediaItem(
                         MediaDescriptionCompat.Builder()
