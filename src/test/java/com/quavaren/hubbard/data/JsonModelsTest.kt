@@ -76,7 +76,7 @@ class JsonModelsTest {
         assertEquals("Tom & Jerry\u2019s Live Hour", (drawers[2] as Drawer.Podcasts).data.objects[0].title.toString())
         assertEquals("/1/home", (drawers[3] as Drawer.Ad).data.path)
         assertEquals(5, (drawers[7] as Drawer.Videos).sourceId)
-        assertEquals(7, (drawers[8] as Drawer.Posts).categoryIds)
+        assertEquals(7, (drawers[8] as Drawer.Posts).categoryId)
         assertEquals("All", (drawers[9] as Drawer.AltStreamsSlider).label)
         assertSame(drawers[10], drawers[11])
     }

@@ -111,7 +111,7 @@ sealed class Drawer {
          * The first category id for this list of posts, or null if there is none.
          */
         @Transient
-        val categoryIds = data.categoryIds?.firstOrNull()
+        val categoryId = data.categoryIds?.firstOrNull()
     }
 
     /**

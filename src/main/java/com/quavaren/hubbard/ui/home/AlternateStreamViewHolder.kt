@@ -64,10 +64,10 @@ class AlternateStreamViewHolder(
         setSource(null)
     }
 
-    override fun onChanged(t: Any?) {
-        Log.d(TAG, "observed: $t")
-        if (t is HomeViewModel.NowPlayingInfo) {
-            t.artworkUrl?.let {
+    override fun onChanged(value: Any?) {
+        Log.d(TAG, "observed: $value")
+        if (value is HomeViewModel.NowPlayingInfo) {
+            value.artworkUrl?.let {
                 Glide.with(context).load(it).transform(homeViewModel.getPaletteTransformation(it)).into(binding.imageAlternateStream)
                 // Glide's into returns the target, so this check always returns after starting the
                 // artwork loads and never reaches the fallbacks.
