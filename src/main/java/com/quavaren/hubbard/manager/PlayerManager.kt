@@ -553,7 +553,7 @@ class PlayerManager @Inject constructor(
                 val playCommandBuilder = MediaServiceController.PlayCommandBuilder(uri, "NOW PLAYING")
                     .id(MediaSource.LISTEN_LIVE.id)
                     .mediaId("thebull.live" + if (streamId != null) ".$streamId" else "")
-                    .streamType(0)
+                    .streamType(MediaService.STREAM_TYPE_LIVE)
                     .captureMetadata(false)
                 if (source != PlayStopSource.ALARM &&
                     appConfig.isVideoPrerollEnabled &&

@@ -41,7 +41,7 @@ public class MediaService extends Service {
     /**
      * Stream type of a live stream; it has no end and no duration.
      */
-    static final int STREAM_TYPE_LIVE = 0;
+    public static final int STREAM_TYPE_LIVE = 0;
 
     private static final String TAG = "MediaService";
     private static final int TRACE_SIZE = 20;
