@@ -56,7 +56,7 @@ public final class AppModule {
   }
 
   /**
-   * Kotlin classes are read by their checked-in JsonAdapter where one exists, by reflection
+   * Kotlin classes are read by their JsonAdapter class where one exists, by reflection
    * otherwise. A reward type the app does not know reads as UNKNOWN.
    */
   @Provides

@@ -5,8 +5,8 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
- * Read by the checked-in AptivadaPromoJsonAdapter, which fixes the order of the constructor; only
- * the last parameter may have a default.
+ * Read by AptivadaPromoJsonAdapter, which fixes the order of the constructor; only the last
+ * parameter may have a default.
  */
 @JsonClass(generateAdapter = true)
 data class AptivadaPromo(

@@ -3,7 +3,7 @@ package com.quavaren.hubbard.data.hll
 import com.squareup.moshi.JsonClass
 
 /**
- * Read by the checked-in TimelineArtistJsonAdapter.
+ * Read by TimelineArtistJsonAdapter.
  */
 @JsonClass(generateAdapter = true)
 data class TimelineArtist(
