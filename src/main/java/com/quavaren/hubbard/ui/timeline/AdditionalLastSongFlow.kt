@@ -11,11 +11,11 @@ internal suspend fun FlowCollector<TimelineSong?>.collectAdditionalLastSong(
     viewModel: TimelineViewModel,
     id: String?
 ) {
-    val timelineSong = if (id == null) {
+    val lastSongFlow = if (id == null) {
         viewModel.nowPlayingRepository.lastTimelineSong
     } else {
         viewModel.nowPlayingRepository.getAdditionalLastTimelineSong(id)
     }
     // Suspends until the chosen flow completes, forwarding every value unchanged.
-    emitAll(timelineSong)
+    emitAll(lastSongFlow)
 }
