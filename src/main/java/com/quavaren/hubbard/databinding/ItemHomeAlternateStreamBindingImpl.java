@@ -94,8 +94,8 @@ public class ItemHomeAlternateStreamBindingImpl extends ItemHomeAlternateStreamB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Any id not listed returns false, so a
-        // caller can tell the variable does not belong to this layout.
+        // Any id not listed returns false, so a caller can tell the variable does not belong to
+        // this layout.
         if (com.quavaren.hubbard.BR.streamId == variableId) {
             setStreamId((java.lang.String) variable);
         }
